@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * A type with no members.
+ */
+public interface Marker {
+}

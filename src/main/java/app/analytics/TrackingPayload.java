@@ -1,0 +1,33 @@
+package app.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TrackingPayload extends PayloadFrame {
+    public final boolean adTrackingEnabled;
+    public final Map reportedIds;
+
+    public TrackingPayload(Map reportedIds, boolean adTrackingEnabled) {
+        // The map is copied, so later changes by the caller do not alter this payload.
+        this.reportedIds = new HashMap<>(reportedIds);
+        this.adTrackingEnabled = adTrackingEnabled;
+    }
+
+    @Override
+    public final JSONObject toJsonObject() throws JSONException {
+        // Adds the reported ids and ad tracking flag to the parent's JSON.
+        JSONObject json = super.toJsonObject();
+        JSONObject idsJson = new JSONObject();
+        // Every key must be a ReportKey, or the cast throws; each is written under its name().
+        for (Map.Entry entry : (Set<Map.Entry>) this.reportedIds.entrySet()) {
+            idsJson.put(((ReportKey) entry.getKey()).name(), entry.getValue());
+        }
+        json.put("fl.reported.id", idsJson);
+        json.put("fl.ad.tracking", this.adTrackingEnabled);
+        return json;
+    }
+}

@@ -1,0 +1,45 @@
+package app.auth;
+
+import android.content.Context;
+
+import lpt5.n1_2;
+
+public final class OnActivityResult extends ScreenEvent {
+
+    public final Context context;
+
+    public OnActivityResult(Context context) {
+        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof OnActivityResult)) {
+            return false;
+        }
+        OnActivityResult onActivityResult = (OnActivityResult) object;
+        // Equality follows the context alone, so two results carrying the same context compare
+        // equal.
+        if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.context, onActivityResult.context)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash follows context alone, matching equals; a null context would throw
+        // NullPointerException here.
+        return this.context.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "OnActivityResult(context=" + this.context + ")";
+    }
+
+}

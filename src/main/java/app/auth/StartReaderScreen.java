@@ -1,0 +1,35 @@
+package app.auth;
+
+import lpt5.n1_2;
+
+/**
+ * Effect opening the reader for one verification. Equality follows verificationId only.
+ */
+public final class StartReaderScreen extends AuthEvent {
+    public final String verificationId;
+
+    public StartReaderScreen(String verificationId) {
+        super();
+        // Not checked, yet hashCode needs verificationId non-null.
+        this.verificationId = verificationId;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StartReaderScreen)) {
+            return false;
+        }
+        StartReaderScreen startReaderScreen = (StartReaderScreen) obj;
+        return n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.verificationId, startReaderScreen.verificationId);
+    }
+
+    public int hashCode() {
+        return this.verificationId.hashCode();
+    }
+
+    public String toString() {
+        return "StartReaderScreen(verificationId=" + this.verificationId + ')';
+    }
+}

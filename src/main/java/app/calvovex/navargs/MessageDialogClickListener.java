@@ -1,0 +1,47 @@
+package app.calvovex.navargs;
+
+import android.view.View;
+
+import app.checks.NullChecks;
+import app.invoke.Nullary;
+
+/**
+ * classId 0 serves the positive button; any other id serves the negative one.
+ */
+public final class MessageDialogClickListener implements View.OnClickListener {
+   public final int classId;
+   public final MessageDialogFragment dialog;
+
+   public MessageDialogClickListener(MessageDialogFragment messageDialogFragment, int i) {
+      this.classId = i;
+      this.dialog = messageDialogFragment;
+   }
+
+   // Closes the dialog, then runs the callback for the clicked button if one is set
+   @Override
+   public final void onClick(View v) {
+      MessageDialogFragment dialog = this.dialog;
+      switch (this.classId) {
+         case 0: {
+            NullChecks.checkNotNullParameter(dialog, "this$0");
+            // Dismissal comes first, so dismissDialog has already been called even if the action
+            // throws.
+            dialog.dismissDialog(false, false);
+            Nullary action = dialog.positiveAction;
+            // A null action is allowed; the click then only dismisses.
+            if (action != null) {
+               action.invoke();
+            }
+            break;
+         }
+         default: {
+            NullChecks.checkNotNullParameter(dialog, "this$0");
+            dialog.dismissDialog(false, false);
+            Nullary action = dialog.negativeAction;
+            if (action != null) {
+               action.invoke();
+            }
+         }
+      }
+   }
+}

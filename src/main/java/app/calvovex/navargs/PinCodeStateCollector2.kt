@@ -1,0 +1,9 @@
+package app.calvovex.navargs
+
+import th.co.landalio.dipchippoint.ui.fragment.PinCodeFragment
+
+// Collects until the calling coroutine is cancelled; the flow never completes.
+suspend fun PinCodeStateCollector2(fragment: PinCodeFragment) {
+    // The same collector type takes 0 for state and 2 here.
+    fragment.viewModel.loadingState.collect(PinCodeFlowCollector(fragment, 2))
+}

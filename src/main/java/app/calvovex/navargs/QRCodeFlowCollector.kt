@@ -1,0 +1,14 @@
+package app.calvovex.navargs
+
+import androidx.compose.ui.platform.v0_2
+import th.co.landalio.dipchippoint.ui.fragment.QRCodeFragment
+
+public class QRCodeFlowCollector(private val fragment: QRCodeFragment) {
+
+    // Never returns normally: the flow is collected until cancellation.
+    public suspend fun collect() {
+        // Every qrCodeFlow emission goes to a single v0_2 instance created for this call.
+        fragment.viewModel
+            .qrCodeFlow.collect(v0_2(fragment, 1))
+    }
+}

@@ -1,0 +1,15 @@
+package app.compute
+
+import app.interaction.Event
+import app.interaction.EventSink
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The event is fixed at construction, so every invocation emits that same event.
+ */
+class DelaySuspendLambda(val sink: EventSink, val event: Event) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        sink.emit(event)
+    }
+}

@@ -1,0 +1,11 @@
+package app.error;
+
+import app.util.Intrinsics;
+
+public final class ServerException extends Exception {
+    public ServerException(String msg) {
+        super(msg);
+        // Rejects a null message; the check runs after the superclass constructor.
+        Intrinsics.checkNotNullParameter(msg, "msg");
+    }
+}

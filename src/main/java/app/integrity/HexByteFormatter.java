@@ -1,0 +1,23 @@
+package app.integrity;
+
+import app.invoke.Unary;
+import java.util.Arrays;
+import lambdas.FunctionBase;
+import support.NullChecks;
+
+public final class HexByteFormatter extends FunctionBase implements Unary {
+    public static final HexByteFormatter INSTANCE = new HexByteFormatter();
+
+    public HexByteFormatter() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Narrowing keeps only the low eight bits, so 255 and -1 both give "ff" and 256 gives
+        // "00".
+        String formatted = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) value).byteValue())}, 1));
+        NullChecks.checkNotNull(formatted, "format(this, *args)");
+        return formatted;
+    }
+}

@@ -1,0 +1,417 @@
+package app.integrity;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import c2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIIIlIlIlIlIlIlIlIl;
+
+import com.telbetra.security.model.APMSecurityItem;
+import com.telbetra.security.root.RootUtilNative;
+
+import d2.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIl;
+
+import app.jose.core.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Scanner;
+
+import lpt5.n1_2;
+
+/**
+ * Every check returns false without probing when its registry entry fails the n1_2 test against
+ * true, so a disabled item never counts as a detection.
+ */
+public abstract class RootDetector {
+   public static final IlIlIlIlIlIlIlIlIlIlllIlIlIlIIIlIlIlIlIlIlIlIl pathEntry = new IlIlIlIlIlIlIlIlIlIlllIlIlIlIIIlIlIlIlIlIlIlIl(PathListFunction.INSTANCE);
+
+   static {
+      // Runs once when the class is first used; if the library cannot be loaded, class
+      // initialization fails before any native probe runs.
+      System.loadLibrary("re-native");
+   }
+
+   /**
+    * Returns true on the first binary for which "which" prints at least one line; an empty
+    * binaries list gives false.
+    */
+   public static boolean checkBinary() {
+      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_BINARY, "item");
+      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_BINARY), true)) {
+         return false;
+      } else {
+         Iterator binaryIterator = RootConstants.binaries.iterator();
+
+         while(binaryIterator.hasNext()) {
+            String binary = (String)binaryIterator.next();
+            String message = "Start detect which binary: " + binary;
+            n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+            Process process = null;
+            boolean cmdOutputExist = false;
+
+            try {
+               process = Runtime.getRuntime().exec(new String[]{"which", binary});
+               BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+               cmdOutputExist = reader.readLine() != null;
+            } catch (Throwable e) {
+               // the command could not be started, so there is no process to destroy
+               if (process == null) {
+                  continue;
+               }
+            }
+
+            // Also reached when reading the output threw after the process started; cmdOutputExist
+            // is then still false, so that binary counts as not found.
+            process.destroy();
+            if (cmdOutputExist) {
+               message = "DETECTED " + binary;
+               n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+               return true;
+            }
+         }
+
+         return false;
+      }
+   }
+
+   /**
+    * Tries every path and binary pair with File.exists first, then repeats the same pairs with the
+    * three native probes only if none existed.
+    */
+   public static boolean checkAppPath() {
+      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_APP_PATH, "item");
+      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_APP_PATH), true)) {
+         return false;
+      } else {
+         boolean found = false;
+         Iterator pathIterator = ((List)pathEntry.getValue()).iterator();
+
+         pathSearch:
+         while(pathIterator.hasNext()) {
+            String pathString = (String)pathIterator.next();
+            Iterator binaryIterator = RootConstants.binaries.iterator();
+
+            String fileName;
+            File filePath;
+            String message;
+            do {
+               if (!binaryIterator.hasNext()) {
+                  // Once every binary has been tried under this path, the labelled continue moves
+                  // on to the next path.
+                  continue pathSearch;
+               }
+
+               fileName = (String)binaryIterator.next();
+               filePath = new File(pathString, fileName);
+               message = "Check path: " + filePath.getAbsolutePath();
+               n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+            } while(!filePath.exists());
+
+            message = "DETECTED " + filePath;
+            n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+            found = true;
+            break;
+         }
+
+         if (!found) {
+            Iterator appPathIterator = ((List)pathEntry.getValue()).iterator();
+
+            nativeSearch:
+            while(appPathIterator.hasNext()) {
+               String appPathString = (String)appPathIterator.next();
+               Iterator appFileIterator = RootConstants.binaries.iterator();
+
+               while(appFileIterator.hasNext()) {
+                  String appFileName = (String)appFileIterator.next();
+                  File appFilePath = new File(appPathString, appFileName);
+                  RootUtilNative rootUtil = RootUtilNative.instance;
+                  String absolutePath = appFilePath.getAbsolutePath();
+                  n1_2.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl(absolutePath, "filePath.absolutePath");
+                  // The probes run in this order and the first success ends both loops.
+                  if (rootUtil.statfile(absolutePath)) {
+                     found = true;
+                     break nativeSearch;
+                  }
+
+                  absolutePath = appFilePath.getAbsolutePath();
+                  n1_2.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl(absolutePath, "filePath.absolutePath");
+                  if (rootUtil.checkfopen(absolutePath)) {
+                     found = true;
+                     break nativeSearch;
+                  }
+
+                  absolutePath = appFilePath.getAbsolutePath();
+                  n1_2.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl(absolutePath, "filePath.absolutePath");
+                  if (rootUtil.checkIfStream(absolutePath)) {
+                     found = true;
+                     break nativeSearch;
+                  }
+               }
+            }
+         }
+
+         return found;
+      }
+   }
+
+   /**
+    * Any exception, including a failed exec or empty mount output that makes Scanner.next throw,
+    * is rethrown unchecked to the caller.
+    */
+   public static boolean checkProtectionPath() {
+      try {
+         n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_PROTECTION_PATH, "item");
+         if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_PROTECTION_PATH), true)) {
+            return false;
+         } else {
+            InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
+            // The "\\A" delimiter makes the whole mount output a single token, which is then split
+            // into lines.
+            String propVal = (new Scanner(inputStream)).useDelimiter("\\A").next();
+            n1_2.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl(propVal, "propVal");
+            Iterator lineIterator = IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.F(propVal, new String[]{"\n"}).iterator();
+
+            while(lineIterator.hasNext()) {
+               String mountLine = (String)lineIterator.next();
+               if (!(mountLine.length() > 0)) {
+                  continue;
+               }
+
+               String message = "Checking mount path " + mountLine;
+               n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+               List line = IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.F(mountLine, new String[]{" "});
+               // Fields 2 and 5 of the space-split line are taken as mount point and options, as
+               // in "dev on /system type ext4 (ro,seclabel)".
+               String mountPoint = (String)IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIl.L(2, line);
+               String options = (String)IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIl.L(5, line);
+               String openTrimmed;
+               // A line too short to have an options field leaves options null through both steps
+               // and is then never flagged.
+               if (options != null) {
+                  openTrimmed = IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.B(options, "(", "");
+               } else {
+                  openTrimmed = null;
+               }
+
+               options = openTrimmed;
+               if (openTrimmed != null) {
+                  options = IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.B(openTrimmed, ")", "");
+               }
+
+               Iterator protectionIterator = RootConstants.protectionPaths.iterator();
+
+               while(protectionIterator.hasNext()) {
+                  String protectionPath = (String)protectionIterator.next();
+                  if (n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(mountPoint, protectionPath)) {
+                     message = "Check " + protectionPath + " compare with " + mountLine;
+                     n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+                     // A protected mount point is flagged only when "rw" is one of its
+                     // comma-separated options.
+                     if (options != null && IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.F(options, new String[]{","}).contains("rw")) {
+                        message = "DETECTED " + protectionPath;
+                        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+                        return true;
+                     }
+                  }
+               }
+            }
+
+            return false;
+         }
+      } catch (Throwable e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   public static boolean checkTestKeys() {
+      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_TEST_KEY, "item");
+      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_TEST_KEY), true)) {
+         return false;
+      } else {
+         String message = "Detect test key: " + Build.TAGS;
+         n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+         String tags = Build.TAGS;
+         // A null tag string counts as no detection.
+         return tags != null && IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.g(tags, "test-keys");
+      }
+   }
+
+   public static boolean checkOtaCerts() {
+      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_OTA_CERTS, "item");
+      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_OTA_CERTS), true)) {
+         return false;
+      } else {
+         String otaCertPath = RootConstants.otaCertsPath;
+         File otaCertFile = new File(otaCertPath);
+         boolean exists = otaCertFile.exists();
+         boolean readable = false;
+         // The native probes run only on a file that exists, and all three must succeed for it to
+         // count as readable.
+         if (exists) {
+            RootUtilNative rootUtil = RootUtilNative.instance;
+            if (rootUtil.statfile(otaCertPath) && rootUtil.checkfopen(otaCertPath) && rootUtil.checkIfStream(otaCertPath)) {
+               readable = true;
+            }
+         }
+
+         // a missing or unreadable certificate file counts as a detection
+         return !readable;
+      }
+   }
+
+   /**
+    * Checks run in this fixed order and the first positive one decides the result; later checks
+    * are not run. The mount check is last and is the only one that can throw here.
+    */
+   public static APMSecurityItem detect(Context context) {
+      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(context, "context");
+      if (checkRootPackages(context)) {
+         return APMSecurityItem.ROOT_APP_PACKAGE;
+      } else if (checkDangerousApp(context)) {
+         return APMSecurityItem.ROOT_DANGEROUS_APP;
+      } else if (checkAppPath()) {
+         return APMSecurityItem.ROOT_APP_PATH;
+      } else if (checkRelatedApps()) {
+         return APMSecurityItem.ROOT_RELATED_APP;
+      } else if (checkBinary()) {
+         return APMSecurityItem.ROOT_BINARY;
+      } else if (checkTestKeys()) {
+         return APMSecurityItem.ROOT_TEST_KEY;
+      } else if (checkOtaCerts()) {
+         return APMSecurityItem.ROOT_OTA_CERTS;
+      } else {
+         return checkProtectionPath() ? APMSecurityItem.ROOT_PROTECTION_PATH :
+                 APMSecurityItem.NO_DETECTION;
+      }
+   }
+
+   public static boolean checkDangerousApp(Context context) {
+      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_DANGEROUS_APP, "item");
+      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_DANGEROUS_APP), true)) {
+         return false;
+      } else {
+         int sdkInt = Build.VERSION.SDK_INT;
+         String message = "Start Dangerous App on Android " + sdkInt;
+         n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+         boolean detected = false;
+         // package lookups are only attempted below API level 30
+         if (sdkInt < 30) {
+            if (checkPackages(context, RootConstants.dangerousPackages)) {
+               detected = true;
+            }
+         }
+
+         return detected;
+      }
+   }
+
+   public static boolean checkRootPackages(Context context) {
+      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_APP_PACKAGE, "item");
+      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_APP_PACKAGE), true)) {
+         return false;
+      } else {
+         int sdkInt = Build.VERSION.SDK_INT;
+         String message = "Start checkRootPackages on Android " + sdkInt;
+         n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+         boolean detected = false;
+         // From API level 30 on, this check never reports a detection.
+         if (sdkInt < 30 && checkPackages(context, RootConstants.packageNames)) {
+            detected = true;
+         }
+
+         return detected;
+      }
+   }
+
+   /**
+    * File.exists is tried on every path first; the native probes are a second pass, used only when
+    * none was found.
+    */
+   public static boolean checkRelatedApps() {
+      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_RELATED_APP, "item");
+      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_RELATED_APP), true)) {
+         return false;
+      } else {
+         boolean found = false;
+         Iterator pathIterator = RootConstants.relatedAppPaths.iterator();
+
+         while(pathIterator.hasNext()) {
+            String filePath = (String)pathIterator.next();
+            File file = new File(filePath);
+            String message = "Check path: " + file.getAbsolutePath();
+            n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+            if (file.exists()) {
+               message = "DETECTED " + file;
+               n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+               found = true;
+               break;
+            }
+         }
+
+         if (!found) {
+            boolean nativeFound = false;
+            Iterator nativeIterator = RootConstants.relatedAppPaths.iterator();
+
+            while(nativeIterator.hasNext()) {
+               String filePath = (String)nativeIterator.next();
+               RootUtilNative rootUtil = RootUtilNative.instance;
+               // Any one of the three probes succeeding is enough.
+               if (rootUtil.statfile(filePath)) {
+                  nativeFound = true;
+                  break;
+               }
+
+               if (rootUtil.checkfopen(filePath)) {
+                  nativeFound = true;
+                  break;
+               }
+
+               if (rootUtil.checkIfStream(filePath)) {
+                  nativeFound = true;
+                  break;
+               }
+            }
+
+            return nativeFound;
+         } else {
+            return found;
+         }
+      }
+   }
+
+   /**
+    * Returns true on the first name the package manager resolves; an empty list gives false. Only
+    * NameNotFoundException is caught, so any other exception reaches the caller.
+    */
+   public static boolean checkPackages(Context context, List packageList) {
+      PackageManager packageManager = context.getPackageManager();
+      n1_2.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl(packageManager, "context.packageManager");
+      Iterator packageIterator = packageList.iterator();
+
+      while(packageIterator.hasNext()) {
+         String name = (String)packageIterator.next();
+
+         try {
+            packageManager.getPackageInfo(name, 0);
+            String message = "DETECTED " + name;
+            n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+            return true;
+         } catch (PackageManager.NameNotFoundException e) {
+            String message = "Not found this " + name;
+            n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+         }
+      }
+
+      return false;
+   }
+
+   // rethrows a checked exception without declaring it
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+}

@@ -1,0 +1,8 @@
+package app.invoke;
+
+import app.core.Operation;
+
+/**
+ * Empty marker type; implementing it adds no methods beyond Operation.
+ */
+public interface Marker11 extends Operation {}

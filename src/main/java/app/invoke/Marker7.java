@@ -1,0 +1,9 @@
+package app.invoke;
+
+import app.core.Operation;
+
+/**
+ * Empty marker type; implementing it adds no methods beyond Operation.
+ */
+public interface Marker7 extends Operation {
+}

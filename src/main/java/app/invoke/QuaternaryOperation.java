@@ -1,0 +1,11 @@
+package app.invoke;
+
+import app.core.Operation;
+
+public interface QuaternaryOperation extends Operation {
+    /**
+     * Four arguments in numbered order, unlike combine in TernaryOperation, which runs from arg3
+     * down.
+     */
+    Object transform4(Object arg1, Object arg2, Object arg3, Object arg4);
+}

@@ -1,0 +1,22 @@
+package app.layout;
+
+import app.function.NetworkMonitorBase;
+
+import app.invoke.Alias;
+
+import app.types.AbstractTypeMarker;
+
+public final class IntMaxFunction extends NetworkMonitorBase implements Alias {
+    public static final IntMaxFunction INSTANCE = new IntMaxFunction();
+
+    public IntMaxFunction() {
+        super(2, AbstractTypeMarker.class, "max", "max(II)I", 1);
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        // Both arguments must be Numbers and are narrowed with intValue before comparing, so 2.9
+        // and 2 give 2.
+        return Integer.valueOf(Math.max(((Number) first).intValue(), ((Number) second).intValue()));
+    }
+}

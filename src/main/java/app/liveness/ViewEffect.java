@@ -1,0 +1,6 @@
+package app.liveness;
+
+/**
+ * Marker type for one-off effects passed to MviViewModel.setEffect.
+ */
+public interface ViewEffect {}

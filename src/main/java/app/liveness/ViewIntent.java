@@ -1,0 +1,6 @@
+package app.liveness;
+
+/**
+ * Marker type for user intents passed to MviViewModel.onIntent and processIntent.
+ */
+public interface ViewIntent {}

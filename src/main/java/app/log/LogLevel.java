@@ -1,0 +1,11 @@
+package app.log;
+
+/**
+ * Reordering these constants changes their ordinal and compareTo results.
+ */
+public enum LogLevel {
+    DEBUG,
+    INFO,
+    ERROR,
+    NONE
+}

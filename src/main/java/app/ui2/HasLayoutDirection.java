@@ -1,0 +1,10 @@
+package app.ui2;
+
+import layout.LayoutDirection;
+
+/**
+ * Lets code read a component's layout direction without knowing its concrete type.
+ */
+public interface HasLayoutDirection {
+    LayoutDirection getLayoutDirection();
+}

@@ -1,0 +1,24 @@
+package app.views;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import ui.HasRootView;
+
+/**
+ * The frame is the only view held, and getRoot returns that frame.
+ */
+public final class FrameBinding implements HasRootView {
+
+        public final @NonNull FrameLayout frame;
+
+        public FrameBinding(@NonNull final FrameLayout frame) {
+                this.frame = frame;
+        }
+
+        @Override
+        public final @NonNull View getRoot() { return this.frame; }
+
+}

@@ -1,0 +1,9 @@
+package cardreader;
+
+import app.liveness.MviIntent;
+
+/**
+ * Common supertype for actions passed to the card reader view model's dispatch.
+ */
+public abstract class CardReaderIntent implements MviIntent {
+}

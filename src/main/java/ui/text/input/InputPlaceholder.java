@@ -1,0 +1,6 @@
+package ui.text.input;
+
+/**
+ * Empty class with no fields or methods; its instances carry no state.
+ */
+public final class InputPlaceholder {}

@@ -1,0 +1,6 @@
+package ui.text.input;
+
+/**
+ * Marker type with no methods; DefaultInstance supplies a shared implementation.
+ */
+public interface InputToken {}
