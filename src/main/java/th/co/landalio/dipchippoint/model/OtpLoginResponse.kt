@@ -1,6 +1,6 @@
 package th.co.landalio.dipchippoint.model
 
-import app.annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class OtpLoginResponse(@field:JsonFieldName("access_token")
                             val token: String = "")

@@ -1,6 +1,6 @@
 package th.co.landalio.dipchippoint.model.verification
 
-import app.annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null except dateRange, which starts as an empty list. Coordinates are

@@ -1,6 +1,6 @@
 package th.co.landalio.dipchippoint.model.verification
 
-import app.annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both counts default to null. Nothing here relates currentAttempt to attempts.

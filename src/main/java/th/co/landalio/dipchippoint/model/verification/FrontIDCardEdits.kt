@@ -1,6 +1,6 @@
 package th.co.landalio.dipchippoint.model.verification
 
-import app.annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only titleEn and titleTh map to snake_case keys, title_en and title_th; the others reuse their

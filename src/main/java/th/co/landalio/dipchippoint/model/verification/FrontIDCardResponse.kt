@@ -1,6 +1,6 @@
 package th.co.landalio.dipchippoint.model.verification
 
-import app.annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * JSON key "idCardImageUrl" maps to image; result defaults to an empty object, not null.

@@ -1,6 +1,6 @@
 package th.co.landalio.dipchippoint.model.verification
 
-import app.annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable and defaults to null, so absent JSON keys stay null. Timestamps are kept
