@@ -21,7 +21,7 @@ test_aars = ('monitor-',)
 
 
 def left_out():
-    """Paths (or folders, ending in /) under src/main/java that README.md leaves out."""
+    """Paths (or folders, ending in /, for the files right in them) that README.md leaves out."""
     out, inside = [], False
     for line in open(os.path.join(root, 'README.md'), encoding='utf-8'):
         if line.startswith('## '):
@@ -41,7 +41,7 @@ def stage_sources():
     for d, _, files in os.walk(src):
         for f in files:
             rel = os.path.relpath(os.path.join(d, f), src)
-            if any(rel == s or (s.endswith('/') and rel.startswith(s)) for s in skip):
+            if rel in skip or os.path.dirname(rel) + '/' in skip:
                 continue
             os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
             shutil.copy2(os.path.join(d, f), os.path.join(dest, rel))
