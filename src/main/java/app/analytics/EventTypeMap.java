@@ -10,7 +10,7 @@ public abstract class EventTypeMap {
     static {
         // Sized to cover every CodeSet ordinal; ordinals left unassigned stay 0. For example,
         // ordinal 4 maps to case 2.
-        int[] type = new int[CodeSet.VALUES.clone().length];
+        int[] type = new int[CodeSet.codes.clone().length];
         try {
             type[0] = 1;
         } catch (NoSuchFieldError e) {}

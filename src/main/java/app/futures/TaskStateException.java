@@ -1,6 +1,6 @@
 package app.futures;
 
-import internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskStateException extends IllegalStateException {
     public static final int DEFAULT_KIND = 0;
@@ -9,7 +9,7 @@ public final class TaskStateException extends IllegalStateException {
         super(message);
         // The null check on message is skipped only when i is 2.
         if (i != 2) {
-            NullChecks.checkParameterNotNull(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
         }
     }
 
