@@ -4,14 +4,14 @@ package app.coroutine;
  * A handler whose callback discards every throwable; neither the context nor the exception is
  * used.
  */
-public final class FontExceptionHandler extends g2.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl
-        implements app.security.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI {
+public final class FontExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement
+        implements kotlinx.coroutines.CoroutineExceptionHandler {
     public FontExceptionHandler() {
-        super(e7.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIIIlIlIlIlIlIlI.g);
+        super(kotlinx.coroutines.CoroutineExceptionHandler.Key);
     }
 
     @Override
-    public final void IlIlIlIlIlIlIlIlIlIIIlIlIlIIIlIlIlIlIlIlIlIlIl(g2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl context,
+    public final void handleException(kotlin.coroutines.CoroutineContext context,
             Throwable e) {
         // Exceptions are deliberately ignored.
     }

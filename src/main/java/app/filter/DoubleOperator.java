@@ -1,6 +1,5 @@
 package app.filter;
 
-import app.function.UnaryFunction;
 
 import java.util.function.DoubleUnaryOperator;
 
@@ -12,7 +11,7 @@ public final class DoubleOperator implements DoubleUnaryOperator {
     public final int index;
     public final Function1 function;
 
-    public DoubleOperator(int index, UnaryFunction function) {
+    public DoubleOperator(int index, Function1 function) {
 
         this.index = index;
         this.function = function;

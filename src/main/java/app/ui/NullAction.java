@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.invoke.Nullary;
+import kotlin.jvm.functions.Function0;
 
-import app.function.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class NullAction extends FunctionBase implements Nullary {
+public final class NullAction extends Lambda implements Function0 {
     // Selects the variant; every variant throws.
     public final int id;
 

@@ -1,37 +1,37 @@
 package app.ui;
 
-import markers.CoroutineStates;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.FontState;
+import kotlin.Unit;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import suspend.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.invoke.Alias;
+import kotlin.jvm.functions.Function2;
 
-import checks.Checks;
+import kotlin.ResultKt;
 
-public final class RenderCoroutine extends ContinuationBase
-        implements Alias {
-    public RenderCoroutine(ContinuationHandle continuation) {
+public final class RenderCoroutine extends SuspendLambda
+        implements Function2<Object, Object, Object> {
+    public RenderCoroutine(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RenderCoroutine(continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RenderCoroutine) this.create(scope, (ContinuationHandle) continuation)).invokeSuspend(FontState.value);
+        return ((RenderCoroutine) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineStates suspended = CoroutineStates.COROUTINE_SUSPENDED;
-        Checks.checkResult(result);
-        return FontState.value;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 }

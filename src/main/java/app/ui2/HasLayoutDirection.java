@@ -1,6 +1,6 @@
 package app.ui2;
 
-import layout.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Lets code read a component's layout direction without knowing its concrete type.

@@ -1,6 +1,6 @@
 package ui.text.input;
 
-import reflect.ClassUtil;
+import kotlin.jvm.internal.Reflection;
 
 public final class FinishComposingTextCommand implements EditCommand {
     /**
@@ -13,7 +13,7 @@ public final class FinishComposingTextCommand implements EditCommand {
     }
 
     @Override public final int hashCode() {
-        return ClassUtil.classOf(FinishComposingTextCommand.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(FinishComposingTextCommand.class).hashCode();
     }
 
     @Override public final String toString() {
