@@ -1,8 +1,8 @@
 package app.invoke;
 
-import app.core.Operation;
+import kotlin.Function;
 
-public interface Alias extends Operation {
+public interface Alias extends Function {
     /**
      * Shares the name invoke with Unary and Nullary, so one class may implement them all as
      * overloads.

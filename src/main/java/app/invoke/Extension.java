@@ -1,9 +1,9 @@
 package app.invoke;
 
-import app.core.Operation;
+import kotlin.Function;
 
 /**
  * Declares no methods of its own, so implementers carry only the Operation contract.
  */
-public interface Extension extends Operation {
+public interface Extension extends Function {
 }

@@ -1,9 +1,9 @@
 package app.invoke;
 
-import app.core.Operation;
+import kotlin.Function;
 
 /**
  * Empty marker type; implementing it adds no methods beyond Operation.
  */
-public interface Marker4 extends Operation {
+public interface Marker4 extends Function {
 }

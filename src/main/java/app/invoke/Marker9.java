@@ -1,8 +1,8 @@
 package app.invoke;
 
-import app.core.Operation;
+import kotlin.Function;
 
 /**
  * Empty marker type; implementing it adds no methods beyond Operation.
  */
-public interface Marker9 extends Operation {}
+public interface Marker9 extends Function {}

@@ -1,8 +1,8 @@
 package app.invoke;
 
-import app.core.Operation;
+import kotlin.Function;
 
-public interface Nullary extends Operation {
+public interface Nullary extends Function {
     /**
      * Takes no arguments, so any input must come from the implementing object's own state.
      */

@@ -1,8 +1,8 @@
 package app.invoke;
 
-import app.core.Operation;
+import kotlin.Function;
 
-public interface QuaternaryOperation extends Operation {
+public interface QuaternaryOperation extends Function {
     /**
      * Four arguments in numbered order, unlike combine in TernaryOperation, which runs from arg3
      * down.

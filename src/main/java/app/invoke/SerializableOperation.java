@@ -1,10 +1,10 @@
 package app.invoke;
 
-import app.core.Operation;
+import kotlin.Function;
 
 import java.io.Serializable;
 
-public interface SerializableOperation extends Operation {
+public interface SerializableOperation extends Function {
     /**
      * Only the fifth argument must be Serializable; the first four accept any Object.
      */

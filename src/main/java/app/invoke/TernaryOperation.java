@@ -1,8 +1,8 @@
 package app.invoke;
 
-import app.core.Operation;
+import kotlin.Function;
 
-public interface TernaryOperation extends Operation {
+public interface TernaryOperation extends Function {
     /**
      * Parameters run from arg3 down to arg1, so callers must pass them in that order, not in their
      * numeric order.

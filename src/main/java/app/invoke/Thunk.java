@@ -1,9 +1,9 @@
 package app.invoke;
 
-import app.core.Operation;
+import kotlin.Function;
 
 /**
  * Adds no methods; membership in this type is its only effect.
  */
-public interface Thunk extends Operation  {
+public interface Thunk extends Function  {
 }

@@ -1,8 +1,8 @@
 package app.invoke;
 
-import app.core.Operation;
+import kotlin.Function;
 
-public interface Unary extends Operation {
+public interface Unary extends Function {
     /**
      * Single-argument invoke; a class that also implements Nullary or Alias overloads the same
      * name.
