@@ -5,7 +5,7 @@ public final class InvalidStateException extends IllegalStateException {
 
     public InvalidStateException( String message) {
 
-        lpt5.n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         super();
         this.detail = message;
     }

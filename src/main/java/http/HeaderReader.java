@@ -1,38 +1,37 @@
 package http;
 
-import builder.HeadersBuilder;
+import okhttp3.Headers;
 
-import app.jose.core.ConfigEntry;
+import kotlin.text.StringsKt;
 
-import io.LineSource;
+import okio.BufferedSource;
 
-import net.jalvovia.headers.Headers;
 
-import java.io.EOFException;
+import java.io.IOException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderReader {
     
     public long byteCount;
-    public final LineSource source;
+    public final BufferedSource source;
 
-    public HeaderReader(LineSource source) {
+    public HeaderReader(BufferedSource source) {
         this.source = source;
         // Starts at 262144 (256 × 1024) and is never reset, so the budget spans every header block
         // read.
         this.byteCount = 262144L;
     }
 
-    public final Headers readHeaders() throws EOFException {
-        HeadersBuilder headers = new HeadersBuilder();
+    public final Headers readHeaders() throws IOException {
+        Headers.Builder headers = new Headers.Builder();
         while (true) {
-            String line = this.source.readLine(this.byteCount);
+            String line = this.source.readUtf8LineStrict(this.byteCount);
             this.byteCount -= (long)line.length();
             // An empty line ends the block, and it also keeps charAt(0) below in range.
             if (line.length() == 0) break;
             // Search from index 1 so that a leading ':' is not taken as the separator
-            int colonIndex = ConfigEntry.indexOf(line, ':', 1, false, 4);
+            int colonIndex = StringsKt.indexOf(line, ':', 1, false);
             if (colonIndex != -1) {
                 String name = line.substring(0, colonIndex);
                 Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -49,6 +48,6 @@ public final class HeaderReader {
             }
             headers.add("", line);
         }
-        return headers.toArray();
+        return headers.build();
     }
 }

@@ -2,25 +2,25 @@ package reflect;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import PackageHelper.KClassRef;
-import PackageHelper.ReflectionHelper;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Caches the Java class name looked up for each class reference.
  */
 public abstract class ClassNameCache {
 
-    public static final ConcurrentHashMap<KClassRef, String> cache
+    public static final ConcurrentHashMap<KClass, String> cache
             = new ConcurrentHashMap<>();
 
     /**
      * Each distinct reference is looked up once, even under concurrent calls; entries are never
      * removed.
      */
-    public static String cachedName(KClassRef kClass) {
+    public static String cachedName(KClass kClass) {
         return cache.computeIfAbsent(
                 kClass,
-                k -> ReflectionHelper
+                k -> JvmClassMappingKt
                 .getJavaClass(k)
                 .getName()
         );

@@ -1,11 +1,11 @@
 package app.definition;
 
-import collections.RootPaths;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefinitionParameters {
    public final List parameters = (List)(new ArrayList());
@@ -13,6 +13,6 @@ public final class DefinitionParameters {
    @Override
    public final String toString() {
       // Produces the list's text followed directly by the class name, with no separator.
-      return Intrinsics.stringPlus(RootPaths.listToString(this.parameters), "DefinitionParameters");
+      return Intrinsics.stringPlus(CollectionsKt.joinToString(this.parameters, ", ", "", "", -1, "...", null), "DefinitionParameters");
    }
 }

@@ -1,12 +1,12 @@
 package app.descriptors;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.invoke.Unary;
 
-import app.functions.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class RawTypeStringMapper extends FunctionBase implements Unary {
+public final class RawTypeStringMapper extends Lambda implements Unary {
     public static final RawTypeStringMapper INSTANCE;
 
     public RawTypeStringMapper() {
@@ -23,7 +23,7 @@ public final class RawTypeStringMapper extends FunctionBase implements Unary {
         // Prefixes the text, e.g. "List" becomes "(raw) List"; a non-String argument fails the
         // cast.
         String text = (String) value;
-        Checks.checkNotNullParameter(text, "it");
+        Intrinsics.checkNotNullParameter(text, "it");
         return "(raw) ".concat(text);
     }
 }

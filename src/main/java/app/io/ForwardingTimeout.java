@@ -1,9 +1,10 @@
 package app.io;
 
-import java.io.InterruptedIOException;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import okio.Timeout;
 
 /**
  * Every member forwards to delegate and returns its result. The returned object is not this, so
@@ -27,7 +28,7 @@ public final class ForwardingTimeout extends Timeout {
    }
 
    @Override
-   public final void throwIfReached() throws InterruptedIOException {
+   public final void throwIfReached() throws IOException {
       this.delegate.throwIfReached();
    }
 

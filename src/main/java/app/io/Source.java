@@ -2,6 +2,9 @@ package app.io;
 
 import java.io.Closeable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Implementations are Closeable, so whoever holds a source is responsible for closing it.
  */

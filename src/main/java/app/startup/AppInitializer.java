@@ -1,6 +1,6 @@
 package app.startup;
 
-import app.errors.StartupException;
+import androidx.startup.StartupException;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,8 +12,6 @@ import java.util.List;
 import java.util.Set;
 
 import th.co.landalio.dipchippoint.R;
-
-import app.tracing.TraceState;
 
 public final class AppInitializer{
 
@@ -95,7 +93,7 @@ public static AppInitializer getInstance(Context context) {
             HashSet<Class<?>> initializing
     ) {
         try {
-            if (TraceState.isEnabled()) {
+            if (androidx.tracing.Trace.isEnabled()) {
                 Trace.beginSection(component.getSimpleName());
             }
 
