@@ -71,7 +71,7 @@ def unpack_aars():
             for jar in jars:
                 if jar.endswith('.jar') and os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(classes, [m for m in z.namelist() if m.endswith('.class')])
+                        z.extractall(classes, [m for m in z.namelist() if m.endswith(('.class', '.kotlin_module'))])
             open(stamp, 'w').close()
         manifest = open(os.path.join(out, 'AndroidManifest.xml'), encoding='utf-8').read()
         package = re.search(r'package="([^"]+)"', manifest).group(1)
@@ -162,8 +162,9 @@ def run_aapt(libs):
     # aapt v1 has no navigation type: graphs are packaged as xml, and R.navigation keeps the ids.
     app_r = os.path.join(r_dir, *app_package.split('.'), 'R.java')
     text = open(app_r, encoding='utf-8').read()
+    xml = text[text.index('public static final class xml {'):]
     fields = ''.join('        public static final int %s=%s;\n' % (n, re.search(
-        r'public static final int %s=(0x[0-9a-f]+);' % n, text).group(1)) for n in navigation)
+        r'public static final int %s=(0x[0-9a-f]+);' % n, xml).group(1)) for n in navigation)
     text = text.replace('public final class R {',
                         'public final class R {\n    public static final class navigation {\n%s    }' % fields, 1)
     open(app_r, 'w', encoding='utf-8').write(text)
@@ -184,22 +185,28 @@ def library_r(app_r, libs, framework_ids, r_dir):
     for package, _, r_txt in libs:
         if not r_txt or package == app_package:
             continue
-        classes, array = {}, None
+        classes, arrays = {}, []
         for line in open(r_txt, encoding='utf-8'):
             parts = line.split()
             if len(parts) < 4:
                 continue
             if parts[0] == 'int[]':
-                array = [parts[2], []]
-                classes.setdefault('styleable', []).append(array)
+                arrays.append((parts[2], []))
             elif parts[1] == 'styleable':
-                child = parts[2][len(array[0]) + 1:]
+                name, children = arrays[-1]
+                child = parts[2][len(name) + 1:]
                 attr = framework_ids.get(child[8:], 0) if child.startswith('android_') \
                     else ids.get(('attr', child), 0)
-                array[1].append(attr)
-                classes['styleable'].append(('int', parts[2], int(parts[3])))
+                children.append((attr, parts[2]))
             else:
                 classes.setdefault(parts[1], []).append(('int', parts[2], ids.get((parts[1], parts[2]), 0)))
+        # The app's build sorts each styleable by the final attribute ids and numbers its entries
+        # in that order; obtainStyledAttributes needs them ascending.
+        for name, children in arrays:
+            children.sort()
+            classes.setdefault('styleable', []).append([name, [attr for attr, _ in children]])
+            for index, (_, field) in enumerate(children):
+                classes['styleable'].append(('int', field, index))
         out = ['package %s;' % package, '', 'public final class R {']
         for kind, fields in sorted(classes.items()):
             out.append('    public static final class %s {' % kind)

@@ -2,7 +2,7 @@ package cardreader;
 
 import app.text.Format;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields may be null, and equality and hashing accept that.
@@ -48,6 +48,6 @@ public final class CalvoVexDone extends CalvoVexEvent {
    public final String toString() {
       StringBuilder builder = (new StringBuilder("CalvoVexDone(status=")).append(this.status).append(", nextProcess=");
       // The text is closed with ')'.
-      return Format.appendAndClose(builder, this.nextProcess, ')');
+      return builder.append(this.nextProcess).append(')').toString();
    }
 }

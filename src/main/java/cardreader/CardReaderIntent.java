@@ -1,9 +1,9 @@
 package cardreader;
 
-import app.liveness.MviIntent;
+import app.liveness.ViewIntent;
 
 /**
  * Common supertype for actions passed to the card reader view model's dispatch.
  */
-public abstract class CardReaderIntent implements MviIntent {
+public abstract class CardReaderIntent implements ViewIntent {
 }

@@ -1,10 +1,10 @@
 package cardreader;
 
-import app.liveness.MviEffect;
+import app.liveness.ViewEffect;
 
 /**
  * Marker type with no members, grouping its subclasses as MviEffect.
  */
-public abstract class CardReaderSetupBase implements MviEffect {
+public abstract class CardReaderSetupBase implements ViewEffect {
 
 }

@@ -1,6 +1,6 @@
 package cardreader;
 
-import app.liveness.MviEffect;
+import app.liveness.ViewState;
 
 import app.text.Format;
 
@@ -11,7 +11,7 @@ import th.co.landalio.dipchippoint.model.THIDModel;
 import th.co.landalio.dipchippoint.model.verification.Verification;
 
 public final class CardReaderState
-        implements MviEffect {
+        implements ViewState {
     /**
      * Starting state: not loading, idle UI, empty id and no verification or card data.
      */

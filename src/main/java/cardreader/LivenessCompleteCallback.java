@@ -2,18 +2,18 @@ package cardreader;
 
 import app.backpress.BackPressFragment;
 import app.calvovex.navargs.LandingToResultDirections;
-import app.invoke.Nullary;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import descriptors.ParameterOwner;
 import descriptors.ValueParameter;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import navigation.NavIds;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import th.co.landalio.dipchippoint.model.LiveNessCompleteStatus;
 import th.co.landalio.dipchippoint.ui.cardreader.CardReaderFragment;
@@ -23,7 +23,7 @@ import th.co.landalio.dipchippoint.ui.main.MainActivity;
  * Tags 0 and 1 wrap a CardReaderFragment and navigate to the result screen. Tag 2 wraps a
  * ParameterOwner and returns one of its value parameters.
  */
-public final class LivenessCompleteCallback extends Lambda implements Nullary {
+public final class LivenessCompleteCallback extends Lambda implements Function0 {
    public final int tag;
    public final int index;
    public final Object source;

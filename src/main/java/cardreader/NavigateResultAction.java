@@ -1,9 +1,9 @@
 package cardreader;
 
 import app.backpress.BackPressFragment;
-import app.invoke.Nullary;
-import state.FontState;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import functions.FunctionBase;
 
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import th.co.landalio.dipchippoint.ui.main.MainActivity;
  * Runs one of two actions picked by index: 0 resets the reader through the view model, any other
  * value opens the result screen.
  */
-public final class NavigateResultAction extends FunctionBase implements Nullary {
+public final class NavigateResultAction extends FunctionBase implements Function0 {
 
     public final int index;
     public final CardReaderFragment fragment;
@@ -33,10 +33,10 @@ public final class NavigateResultAction extends FunctionBase implements Nullary 
 
     @Override
     public final Object invoke() {
-        FontState i = FontState.instance;
+        Unit i = Unit.INSTANCE;
 
         switch (index) {
-            // Both branches return FontState.instance, so callers cannot tell which action ran.
+            // Both branches return Unit.INSTANCE, so callers cannot tell which action ran.
             case 0: navigate(); return i;
             default: navigate(); return i;
         }

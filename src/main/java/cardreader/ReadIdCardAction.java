@@ -2,7 +2,7 @@ package cardreader;
 
 import app.text.Format;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadIdCardAction extends CardReaderIntent {
     public final String verificationId;

@@ -2,7 +2,7 @@ package cardreader;
 
 import android.content.Context;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two instances are equal exactly when their contexts are equal.

@@ -2,7 +2,7 @@ package cardreader;
 
 import app.text.Format;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubmitCalvoVex extends CalvoVexAction {
    public final String verificationId;
@@ -40,6 +40,6 @@ public final class SubmitCalvoVex extends CalvoVexAction {
    @Override
    public final String toString() {
       StringBuilder builder = (new StringBuilder("SubmitCalvoVex(verificationId="));
-      return Format.appendAndClose(builder, this.verificationId, ')');
+      return builder.append(this.verificationId).append(')').toString();
    }
 }

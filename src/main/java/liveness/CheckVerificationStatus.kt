@@ -2,7 +2,10 @@ package liveness
 
 import android.content.Context
 import analytics.Analytics
-import app.auth.MainEvent
+import app.auth.MainState
+import app.auth.UnknownError
+import app.liveness.LivenessDeviceType
+import app.liveness.LivenessViewModel
 import app.auth.ShowErrorDialog
 import app.auth.StartLiveNessResultScreen
 import th.co.landalio.dipchippoint.model.LiveNessCompleteStatus
@@ -12,7 +15,7 @@ suspend fun LivenessViewModel.checkVerificationStatus(qrData: QRRequestCalvoVex,
         val result = repository.getVerificationStatus(qrData.verificationId)
         if (result.isSuccess) {
                 // The verification is stored before branching, so every success path sees it.
-                setState { copy(verificationState = result.getOrNull()) }
+                setState { MainState.copy(this, false, null, null, result.getOrNull(), 23) }
                 val verification = result.getOrNull()
                 val liveStatus = verification?.status
                 val currentAttempt = verification?.deviceCalvoVexConfig?.currentAttempt
@@ -23,15 +26,15 @@ suspend fun LivenessViewModel.checkVerificationStatus(qrData: QRRequestCalvoVex,
                 // handling with ScanQR.
                 if(liveStatus == "completed" && currentAttempt != null && currentAttempt == 0) {
                     setLoading(false)
-                    Analytics.logEvent("ZERO_ATTEMPT")
-                    sendEffect(StartLiveNessResultScreen(LiveNessCompleteStatus.zeroAttempt))
+                    Analytics.log("ZERO_ATTEMPT")
+                    setEffect(StartLiveNessResultScreen(LiveNessCompleteStatus.zeroAttempt))
                 }else{
-                    handleNextProcess(context, liveStatus, statusNextProcess, NextProcess.ScanQR)
+                    handleNextCalvoVexStep(context, liveStatus, statusNextProcess, LivenessDeviceType.RegisterOTP)
                 }
         } else {
                 // A failed lookup clears loading and shows an error.
                 setLoading(false)
-                sendEffect(ShowErrorDialog(MainEvent.ERROR))
+                setEffect(ShowErrorDialog(UnknownError.INSTANCE))
         }
 
 }

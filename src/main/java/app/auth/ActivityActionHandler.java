@@ -3,16 +3,19 @@ package app.auth;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Parcelable;
-import base.Unit;
-import checks.Intrinsics;
-import coroutines.Continuation;
-import dialogs.DialogUtils;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import app.calvovex.navargs.ActionLandingFragmentToPinCodeFragment2;
 import app.calvovex.navargs.LoadingDialogFragment;
+import dialogs.DialogUtils;
 import java.io.Serializable;
-import logging.Logger;
-import navigation.NavController;
+import app.security.Logger;
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.NavController;
+import kotlinx.coroutines.flow.FlowCollector;
 import register.RegisterResult;
+import session.Session;
 import th.co.landalio.dipchippoint.R;
 import th.co.landalio.dipchippoint.model.LiveNessCompleteStatus;
 import th.co.landalio.dipchippoint.model.RegisterOTP;
@@ -22,7 +25,7 @@ import th.co.landalio.dipchippoint.ui.main.MainActivity;
  * Collects one flow per instance. The variant is fixed at construction and decides which type each
  * emitted value is cast to.
  */
-public final class ActivityActionHandler implements kotlinx.coroutines.flow.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIl {
+public final class ActivityActionHandler implements FlowCollector {
     // 0 collects the loading state, any other value collects activity events
     public final int variant;
     public final MainActivity activity;
@@ -33,41 +36,41 @@ public final class ActivityActionHandler implements kotlinx.coroutines.flow.IlIl
     }
 
     @Override
-    public final Object IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (this.variant) {
             case 0:
                 // Throws ClassCastException if a variant-0 handler receives anything other than a
                 // LoadingState.
-                boolean isLoading = ((LoadingState) obj).isLoading;
-                int i = MainActivity.NO_RESULT;
+                boolean isLoading = ((MainState) obj).isLoading;
+                int i = MainActivity.$stable;
                 if (isLoading) {
                     Logger.log(mainActivity.LOG_TAG, "closeLoading");
                     // Any dialog still showing is dismissed before a new one is created, so only
-                    // one loading dialog is visible and navigationHost refers to it.
-                    androidx.fragment.app.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI dialog = mainActivity.navigationHost;
+                    // one loading dialog is visible and loadingDialog refers to it.
+                    DialogFragment dialog = mainActivity.loadingDialog;
                     if (dialog != null) {
-                        dialog.IlIlIlIlIlIlIlIlIlIIIlIlIlIlIlIlIlIlIlIlIlIl(false, false);
+                        dialog.dismiss();
                     }
                     Logger.log(mainActivity.LOG_TAG, "loading");
-                    (mainActivity.navigationHost = new LoadingDialogFragment())
-                            .IlIlIlIlIlIlIlIlIlIlIIIlIIllIlIllllIlIlIlIlII(mainActivity.getSupportFragmentManager(), "");
+                    (mainActivity.loadingDialog = new LoadingDialogFragment())
+                            .show(mainActivity.getSupportFragmentManager(), "");
                 } else {
                     Logger.log(mainActivity.LOG_TAG, "closeLoading");
-                    androidx.fragment.app.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI dialog2 = mainActivity.navigationHost;
+                    DialogFragment dialog2 = mainActivity.loadingDialog;
                     if (dialog2 != null) {
-                        dialog2.IlIlIlIlIlIlIlIlIlIIIlIlIlIlIlIlIlIlIlIlIlIl(false, false);
+                        dialog2.dismiss();
                     }
                 }
                 return unit;
             default:
                 // Throws ClassCastException if a non-zero variant receives anything other than an
                 // ActivityEvent.
-                ActivityEvent activityEvent = (ActivityEvent) obj;
+                AuthEvent activityEvent = (AuthEvent) obj;
                 if (activityEvent instanceof ShowErrorDialog) {
                     androidx.lifecycle.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI error = ((ShowErrorDialog) activityEvent).error;
-                    int i2 = MainActivity.NO_RESULT;
+                    int i2 = MainActivity.$stable;
                     mainActivity.getClass();
                     // SilentError shows nothing. Every other error opens the dip-chip failure
                     // screen.
@@ -75,8 +78,8 @@ public final class ActivityActionHandler implements kotlinx.coroutines.flow.IlIl
                         mainActivity.showCalvoVexFailed();
                     }
                 } else if (activityEvent instanceof ShowConfirmDialog) {
-                    RegisterResult logger = ((ShowConfirmDialog) activityEvent).logger;
-                    if (logger instanceof RegisterApiSuccess) {
+                    RegisterResult logger = ((ShowConfirmDialog) activityEvent).mainDialogType;
+                    if (logger instanceof RegisterAPISuccess) {
                         Intrinsics.checkNotNullParameter(mainActivity, "context");
                         // Only a successful registration writes RegisterStatus to the CalvoVexPoint
                         // preferences. apply() stores it in the background, so the result screen
@@ -85,22 +88,23 @@ public final class ActivityActionHandler implements kotlinx.coroutines.flow.IlIl
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         edit.putBoolean("RegisterStatus", true);
+                        edit.putString("ApiKey", Session.apiKey);
                         edit.apply();
-                        int i3 = MainActivity.NO_RESULT;
+                        int i3 = MainActivity.$stable;
                         mainActivity.showRegisterResult(false);
                     } else {
-                        // UnknownError shows the failure screen and HaveRegisteredScreen shows the
+                        // RegisterAPIFailed shows the failure screen and HaveRegisteredScreen shows the
                         // result with true. Any other result does nothing.
-                        if (logger instanceof UnknownError) {
+                        if (logger instanceof RegisterAPIFailed) {
                             mainActivity.showCalvoVexFailed();
                         } else if (logger instanceof HaveRegisteredScreen) {
-                            int i4 = MainActivity.NO_RESULT;
+                            int i4 = MainActivity.$stable;
                             mainActivity.showRegisterResult(true);
                         }
                     }
                 } else if (activityEvent instanceof StartLiveNessResultScreen) {
                     LiveNessCompleteStatus liveNessCompleteStatus = ((StartLiveNessResultScreen) activityEvent).liveNessCompleteStatus;
-                    int i5 = MainActivity.NO_RESULT;
+                    int i5 = MainActivity.$stable;
                     mainActivity.getClass();
                     Intrinsics.checkNotNullParameter(liveNessCompleteStatus, "status");
                     NavController navController = mainActivity.getNavController();
@@ -113,21 +117,21 @@ public final class ActivityActionHandler implements kotlinx.coroutines.flow.IlIl
                         bundle.putSerializable("status", liveNessCompleteStatus);
                     }
                     navController.navigate(R.id.action_landingFragment_to_resultFragment, bundle);
-                } else if (activityEvent instanceof NavigateToCardReader) {
-                    int i6 = MainActivity.NO_RESULT;
+                } else if (activityEvent instanceof StartReaderScreen) {
+                    int i6 = MainActivity.$stable;
                     // This is the same call that handles NavigateUpEvent, made before opening the
                     // card reader. Its return value is not used.
                     mainActivity.canNavigateUp();
-                    String verificationId = ((NavigateToCardReader) activityEvent).verificationId;
+                    String verificationId = ((StartReaderScreen) activityEvent).verificationId;
                     Intrinsics.checkNotNullParameter(verificationId, "verificationId");
                     NavController navController = mainActivity.getNavController();
                     Bundle bundle = new Bundle();
                     bundle.putString("verificationId", verificationId);
                     navController.navigate(R.id.action_landingFragment_to_cardReaderFragment2, bundle);
-                } else if (activityEvent instanceof OTPFailed) {
-                    OTPFailed oTPFailed = (OTPFailed) activityEvent;
+                } else if (activityEvent instanceof StartPinCodeScreen) {
+                    StartPinCodeScreen oTPFailed = (StartPinCodeScreen) activityEvent;
                     String str = oTPFailed.verificationId;
-                    int i7 = MainActivity.NO_RESULT;
+                    int i7 = MainActivity.$stable;
                     mainActivity.getClass();
                     Intrinsics.checkNotNullParameter(str, "verificationId");
                     RegisterOTP registerOTP = oTPFailed.otp;
@@ -136,16 +140,16 @@ public final class ActivityActionHandler implements kotlinx.coroutines.flow.IlIl
                     // to the PIN code screen.
                     ActionLandingFragmentToPinCodeFragment2 directions = new ActionLandingFragmentToPinCodeFragment2(str, registerOTP);
                     mainActivity.getNavController().navigate(directions);
-                } else if (activityEvent instanceof NavigateUpEvent) {
+                } else if (activityEvent instanceof BackToLanding) {
                     mainActivity.canNavigateUp();
-                } else if (activityEvent instanceof ShowLivenessFailed) {
+                } else if (activityEvent instanceof ShowLiveNessErrorDialog) {
                     String string = mainActivity.getString(R.string.dialog_liveness_failed_title);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     String string2 = mainActivity.getString(R.string.dialog_liveness_failed_content);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     String string3 = mainActivity.getString(R.string.dialog_agree);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    DialogUtils.showDialog(mainActivity, string, string2, null, string3, null, new DialogAction(mainActivity, 0), 729);
+                    DialogUtils.showDialog(mainActivity, string, string2, null, string3, null, new DialogAction(mainActivity, 0));
                 }
                 return unit;
         }

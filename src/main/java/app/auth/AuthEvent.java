@@ -1,11 +1,11 @@
 package app.auth;
 
-import app.liveness.MviEffect;
+import app.liveness.ViewEffect;
 
 /**
  * Base for auth effects. Subclasses define value equality themselves.
  */
-public abstract class AuthEvent implements MviEffect {
+public abstract class AuthEvent implements ViewEffect {
 
     public AuthEvent() {
     }

@@ -1,6 +1,6 @@
 package app.auth;
 
-public final class BackToLanding extends MainEvent {
+public final class BackToLanding extends AuthEvent {
 
     public static final app.auth.BackToLanding INSTANCE = new app.auth.BackToLanding();
 

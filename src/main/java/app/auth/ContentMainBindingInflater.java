@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.views.FrameBinding;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.FunctionBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import app.invoke.TernaryOperation;
+import kotlin.jvm.functions.Function3;
 
 import th.co.landalio.dipchippoint.R;
 
@@ -21,7 +21,7 @@ import th.co.landalio.dipchippoint.R;
  * Stateless three-argument function for the inflate(LayoutInflater, ViewGroup, boolean) signature,
  * so one shared INSTANCE serves all callers.
  */
-public final class ContentMainBindingInflater extends FunctionBase implements TernaryOperation {
+public final class ContentMainBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final ContentMainBindingInflater INSTANCE = new ContentMainBindingInflater();
 
     public ContentMainBindingInflater() {
@@ -30,12 +30,12 @@ public final class ContentMainBindingInflater extends FunctionBase implements Te
                 0);
     }
 
-    @Override // app.invoke.TernaryOperation
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = (Boolean) obj3;
-        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Always inflated unattached, then added at most once below. When the flag is true,
         // viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.content_main, viewGroup, false);
@@ -44,7 +44,7 @@ public final class ContentMainBindingInflater extends FunctionBase implements Te
         }
         // content_main must hold nav_host_fragment, and its root must be a FrameLayout for the
         // cast below. A missing id fails with the resource name in the message.
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) n1_2.IlIlIlIlIlIlIlIlIlIIllIIIlIlIlIlIlIlIlIlIlIlI(inflate, R.id.nav_host_fragment);
+        FragmentContainerView fragmentContainerView = inflate.findViewById(R.id.nav_host_fragment);
         if (fragmentContainerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.nav_host_fragment)));
         }

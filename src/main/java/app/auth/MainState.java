@@ -2,22 +2,22 @@ package app.auth;
 
 import java.util.Objects;
 
-import app.liveness.MviEffect;
+import app.liveness.ViewState;
 import app.ui.result.LiveNessResult;
 import th.co.landalio.dipchippoint.model.QRRequestCalvoVex;
 import th.co.landalio.dipchippoint.model.RegisterOTP;
 import th.co.landalio.dipchippoint.model.verification.Verification;
 
-public final class MainState implements MviEffect {
+public final class MainState implements ViewState {
 
     /**
      * Starting state: not loading, with no chip, verification or liveness data, and a RegisterOTP
-     * whose only non-null argument is 15.
+     * with its default (empty) fields.
      */
     public static final MainState INSTANCE = new MainState(
             false,
             null,
-            new RegisterOTP(null, null, null, null, 15, null),
+            new RegisterOTP(),
             null,
             null
     );

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.content.Context;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import th.co.landalio.dipchippoint.ui.main.MainActivity;
 
@@ -14,7 +14,7 @@ public final class NavigationStep extends ScreenEvent {
 
     public NavigationStep(MainActivity context) {
         super();
-        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -26,7 +26,7 @@ public final class NavigationStep extends ScreenEvent {
             return false;
         }
         NavigationStep navigationStep = (NavigationStep) obj;
-        return n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.context, navigationStep.context);
+        return Intrinsics.areEqual(this.context, navigationStep.context);
     }
 
     public int hashCode() {

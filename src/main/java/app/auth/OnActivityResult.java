@@ -2,14 +2,14 @@ package app.auth;
 
 import android.content.Context;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnActivityResult extends ScreenEvent {
 
     public final Context context;
 
     public OnActivityResult(Context context) {
-        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -24,7 +24,7 @@ public final class OnActivityResult extends ScreenEvent {
         OnActivityResult onActivityResult = (OnActivityResult) object;
         // Equality follows the context alone, so two results carrying the same context compare
         // equal.
-        if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.context, onActivityResult.context)) {
+        if (!Intrinsics.areEqual(this.context, onActivityResult.context)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.content.Context;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import th.co.landalio.dipchippoint.ui.main.MainActivity;
 
@@ -33,13 +33,13 @@ public final class OnCalvoVexSuccess extends ScreenEvent {
             return false;
         }
         OnCalvoVexSuccess onCalvoVexSuccess = (OnCalvoVexSuccess) object;
-        if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.activity, onCalvoVexSuccess.activity)) {
+        if (!Intrinsics.areEqual(this.activity, onCalvoVexSuccess.activity)) {
             return false;
         }
-        if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.status, onCalvoVexSuccess.status)) {
+        if (!Intrinsics.areEqual(this.status, onCalvoVexSuccess.status)) {
             return false;
         }
-        if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.nextProcess, onCalvoVexSuccess.nextProcess)) {
+        if (!Intrinsics.areEqual(this.nextProcess, onCalvoVexSuccess.nextProcess)) {
             return false;
         }
         return true;

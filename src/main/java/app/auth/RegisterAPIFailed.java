@@ -1,11 +1,11 @@
 package app.auth;
 
-import logging.Logger;
+import register.RegisterResult;
 
 /**
  * Extends Logger but holds no state; all instances compare equal and share one fixed hash.
  */
-public final class RegisterAPIFailed extends Logger {
+public final class RegisterAPIFailed extends RegisterResult {
 
     public static final RegisterAPIFailed INSTANCE = new RegisterAPIFailed();
 

@@ -1,6 +1,6 @@
 package app.auth;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import th.co.landalio.dipchippoint.model.QRRegisterAPI;
 
@@ -24,7 +24,7 @@ public final class RegisterAPIKey extends ScreenEvent {
             return false;
         }
         RegisterAPIKey registerAPIKey = (RegisterAPIKey) obj;
-        return n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.data, registerAPIKey.data);
+        return Intrinsics.areEqual(this.data, registerAPIKey.data);
     }
 
     public int hashCode() {

@@ -1,8 +1,8 @@
 package app.auth;
 
-import dialog.Logger;
+import register.RegisterResult;
 
-public final class RegisterAPISuccess extends Logger {
+public final class RegisterAPISuccess extends RegisterResult {
 
     public static final app.auth.RegisterAPISuccess INSTANCE = new app.auth.RegisterAPISuccess();
 

@@ -5,19 +5,19 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.invoke.Nullary;
+import kotlin.jvm.functions.Function0;
 
-import core.FontState;
+import kotlin.Unit;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import th.co.landalio.dipchippoint.R;
 import th.co.landalio.dipchippoint.model.LiveNessCompleteStatus;
 import th.co.landalio.dipchippoint.ui.main.MainActivity;
 
-public final class RegisterNavigation extends LambdaBase implements Nullary {
+public final class RegisterNavigation extends Lambda implements Function0 {
     public final MainActivity activity;
     public final int step;
 
@@ -36,7 +36,7 @@ public final class RegisterNavigation extends LambdaBase implements Nullary {
         switch (i) {
             case 0:
                 LiveNessCompleteStatus zeroAttempt = LiveNessCompleteStatus.zeroAttempt;
-                NavigationController navController = mainActivity.getNavController();
+                NavController navController = mainActivity.getNavController();
                 Bundle bundle = new Bundle();
                 // Key "status" is filled through whichever interface LiveNessCompleteStatus
                 // implements, Parcelable first. If it implements neither, the bundle leaves empty.
@@ -57,11 +57,11 @@ public final class RegisterNavigation extends LambdaBase implements Nullary {
         }
     }
 
-    @Override // app.invoke.Nullary
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        FontState fontState = FontState.INSTANCE;
+        Unit fontState = Unit.INSTANCE;
         // Branches are identical. step only matters inside performNavigation, and every call
-        // returns FontState.INSTANCE.
+        // returns Unit.INSTANCE.
         switch (this.step) {
             case 0:
                 performNavigation();

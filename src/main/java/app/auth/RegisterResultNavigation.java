@@ -1,43 +1,43 @@
 package app.auth;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import th.co.landalio.dipchippoint.ui.main.MainActivity;
 
-import app.invoke.Alias;
+import kotlin.jvm.functions.Function2;
 
-import core.FontState;
+import kotlin.Unit;
 
-import g2.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI;
+import kotlin.coroutines.Continuation;
 
-import i2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class RegisterResultNavigation extends IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl implements Alias {
+public final class RegisterResultNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity $activity;
 
-    public RegisterResultNavigation(MainActivity $activity, IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI continuation) {
+    public RegisterResultNavigation(MainActivity $activity, Continuation continuation) {
         super(2, continuation);
         this.$activity = $activity;
     }
 
     @Override
-    public final IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI create(Object value, IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RegisterResultNavigation(this.$activity, completion);
     }
 
-    @Override // app.invoke.Alias
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
-        RegisterResultNavigation navigation = (RegisterResultNavigation) create(coroutineScope, (IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI) continuation);
-        FontState fontState = FontState.INSTANCE;
+        RegisterResultNavigation navigation = (RegisterResultNavigation) create(coroutineScope, (Continuation) continuation);
+        Unit fontState = Unit.INSTANCE;
         navigation.invokeSuspend(fontState);
         return fontState;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        n1_2.q($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // Each run dispatches exactly one NavigationStep wrapping this activity.
-        this.$activity.getNavigationState().dispatch(new NavigationStep(this.$activity));
-        return FontState.INSTANCE;
+        this.$activity.getViewModel().onIntent(new NavigationStep(this.$activity));
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.auth;
 
-import app.liveness.MviIntent;
+import app.liveness.ViewIntent;
 
 /**
  * Base type for screen events, delivered as MVI intents.
  */
-public abstract class ScreenEvent implements MviIntent {
+public abstract class ScreenEvent implements ViewIntent {
 }

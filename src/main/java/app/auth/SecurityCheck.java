@@ -2,7 +2,7 @@ package app.auth;
 
 import android.content.Context;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import th.co.landalio.dipchippoint.ui.main.MainActivity;
 
@@ -14,7 +14,7 @@ public final class SecurityCheck extends ScreenEvent {
 
     public SecurityCheck(MainActivity context) {
         super();
-        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -26,7 +26,7 @@ public final class SecurityCheck extends ScreenEvent {
             return false;
         }
         SecurityCheck securityCheck = (SecurityCheck) obj;
-        return n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.context, securityCheck.context);
+        return Intrinsics.areEqual(this.context, securityCheck.context);
     }
 
     public int hashCode() {

@@ -1,17 +1,17 @@
 package app.auth;
 
-import dialog.Logger;
+import register.RegisterResult;
 
 import java.util.Objects;
 
-public final class ShowConfirmDialog extends MainEvent {
+public final class ShowConfirmDialog extends AuthEvent {
 
     /**
      * The dialog type; equality and hashing depend only on it.
      */
-    public final Logger mainDialogType;
+    public final RegisterResult mainDialogType;
 
-    public ShowConfirmDialog(Logger mainDialogType) {
+    public ShowConfirmDialog(RegisterResult mainDialogType) {
         this.mainDialogType = mainDialogType;
     }
 

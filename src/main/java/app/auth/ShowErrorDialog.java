@@ -1,8 +1,8 @@
 package app.auth;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowErrorDialog extends MainEvent {
+public final class ShowErrorDialog extends AuthEvent {
 
     public final androidx.lifecycle.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI error;
 
@@ -21,7 +21,7 @@ public final class ShowErrorDialog extends MainEvent {
         ShowErrorDialog showErrorDialog = (ShowErrorDialog) object;
         // Equality depends only on the error value, so events with equal errors are
         // interchangeable.
-        if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.error, showErrorDialog.error)) {
+        if (!Intrinsics.areEqual(this.error, showErrorDialog.error)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.auth;
 
-public final class ShowLiveNessErrorDialog extends MainEvent {
+public final class ShowLiveNessErrorDialog extends AuthEvent {
 
     public static final ShowLiveNessErrorDialog INSTANCE = new ShowLiveNessErrorDialog();
 

@@ -1,13 +1,13 @@
 package app.auth;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartLiveNessFailed extends androidx.lifecycle.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI {
 
     public final String reason;
 
     public StartLiveNessFailed(String str) {
-        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(str, "reason");
+        Intrinsics.checkNotNullParameter(str, "reason");
         this.reason = str;
     }
 
@@ -21,7 +21,7 @@ public final class StartLiveNessFailed extends androidx.lifecycle.IlIlIlIlIlIlIl
         }
         StartLiveNessFailed startLiveNessFailed = (StartLiveNessFailed) object;
         // Equality and hash both depend on reason alone, keeping the equals and hashCode contract.
-        if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.reason, startLiveNessFailed.reason)) {
+        if (!Intrinsics.areEqual(this.reason, startLiveNessFailed.reason)) {
             return false;
         }
         return true;

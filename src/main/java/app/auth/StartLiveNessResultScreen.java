@@ -1,13 +1,13 @@
 package app.auth;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import th.co.landalio.dipchippoint.model.LiveNessCompleteStatus;
 
 /**
  * Event that carries the liveness outcome for the result screen. The outcome must not be null.
  */
-public final class StartLiveNessResultScreen extends ActivityEvent {
+public final class StartLiveNessResultScreen extends AuthEvent {
     public final LiveNessCompleteStatus liveNessCompleteStatus;
 
     public StartLiveNessResultScreen(LiveNessCompleteStatus liveNessCompleteStatus) {

@@ -1,17 +1,17 @@
 package app.auth;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import th.co.landalio.dipchippoint.model.RegisterOTP;
 
-public final class StartPinCodeScreen extends MainEvent {
+public final class StartPinCodeScreen extends AuthEvent {
 
     public final RegisterOTP otp;
 
     public final String verificationId;
 
     public StartPinCodeScreen(String str, RegisterOTP registerOTP) {
-        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(registerOTP, "otp");
+        Intrinsics.checkNotNullParameter(registerOTP, "otp");
         this.verificationId = str;
         this.otp = registerOTP;
     }
@@ -26,10 +26,10 @@ public final class StartPinCodeScreen extends MainEvent {
         }
         StartPinCodeScreen startPinCodeScreen = (StartPinCodeScreen) object;
         // Both fields take part, so events differ when either the id or the otp differs.
-        if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.verificationId, startPinCodeScreen.verificationId)) {
+        if (!Intrinsics.areEqual(this.verificationId, startPinCodeScreen.verificationId)) {
             return false;
         }
-        if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.otp, startPinCodeScreen.otp)) {
+        if (!Intrinsics.areEqual(this.otp, startPinCodeScreen.otp)) {
             return false;
         }
         return true;
@@ -37,7 +37,7 @@ public final class StartPinCodeScreen extends MainEvent {
 
     @Override
     public final int hashCode() {
-        // The constructor passes only otp to n1_2, yet verificationId is dereferenced here.
+        // The constructor passes only otp to Intrinsics, yet verificationId is dereferenced here.
         // Example: id hash 3, otp hash 4 gives 3*31+4 = 97.
         return this.otp.hashCode() + (this.verificationId.hashCode() * 31);
     }

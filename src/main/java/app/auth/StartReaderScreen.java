@@ -1,6 +1,6 @@
 package app.auth;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Effect opening the reader for one verification. Equality follows verificationId only.
@@ -22,7 +22,7 @@ public final class StartReaderScreen extends AuthEvent {
             return false;
         }
         StartReaderScreen startReaderScreen = (StartReaderScreen) obj;
-        return n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.verificationId, startReaderScreen.verificationId);
+        return Intrinsics.areEqual(this.verificationId, startReaderScreen.verificationId);
     }
 
     public int hashCode() {

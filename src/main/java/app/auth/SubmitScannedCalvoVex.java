@@ -2,7 +2,7 @@ package app.auth;
 
 import android.content.Context;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import th.co.landalio.dipchippoint.model.QRRequestCalvoVex;
 import th.co.landalio.dipchippoint.ui.main.MainActivity;
@@ -33,10 +33,10 @@ public final class SubmitScannedCalvoVex extends ScreenEvent {
         SubmitScannedCalvoVex submitScannedCalvoVex = (SubmitScannedCalvoVex) object;
         // The activity counts too, so the same data from different activities gives unequal
         // events.
-        if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.activity, submitScannedCalvoVex.activity)) {
+        if (!Intrinsics.areEqual(this.activity, submitScannedCalvoVex.activity)) {
             return false;
         }
-        if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(this.data, submitScannedCalvoVex.data)) {
+        if (!Intrinsics.areEqual(this.data, submitScannedCalvoVex.data)) {
             return false;
         }
         return true;

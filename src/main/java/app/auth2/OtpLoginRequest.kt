@@ -10,6 +10,6 @@ class OtpLoginRequest(private val repository: VerificationRepository,
      * Each call sends a new OTP login for the stored reference and suspends until the reply
      * arrives.
      */
-    suspend operator fun invoke() = repository.restAPI.submitOtpLogin(reference, login).await()
+    suspend operator fun invoke() = repository.restAPI.verifyOtpLogin(reference, login).await()
 
 }

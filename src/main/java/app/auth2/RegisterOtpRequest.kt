@@ -7,6 +7,6 @@ class RegisterOtpRequest(private val repository: VerificationRepository,
      * Each call sends a new OTP registration for the stored reference and suspends until it
      * answers.
      */
-    suspend operator fun invoke() = repository.restAPI.registerOtp(reference).await()
+    suspend operator fun invoke() = repository.restAPI.requestOtp(reference).await()
 
 }

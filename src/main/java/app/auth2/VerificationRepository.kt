@@ -1,21 +1,27 @@
 package app.auth2
 
-import app.network.RestAPI
+import app.api.ApiService
 import app.util.StringUtils
+import contract.SecurityCheckResult
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import th.co.landalio.dipchippoint.model.CredentialsModel
 import th.co.landalio.dipchippoint.model.OTPLogin
+import th.co.landalio.dipchippoint.model.OtpLoginResponse
+import th.co.landalio.dipchippoint.model.ReadCardFailed
 import th.co.landalio.dipchippoint.model.RegisterDevice
+import th.co.landalio.dipchippoint.model.RegisterOTP
+import th.co.landalio.dipchippoint.model.verification.Verification
 import java.io.File
 
 /**
- * Thin data layer that delegates every call to [RestAPI].
+ * Thin data layer that delegates every call to [ApiService].
  *
  * Every call is wrapped by [StringUtils.safeApiCall] and handed back as a [Result].
  */
 class VerificationRepository(
-    private val restAPI: RestAPI
+    val restAPI: ApiService
 ) : VerificationRepository2 {
 
     override suspend fun loadSettings(): Result<Any?> {
@@ -32,7 +38,7 @@ class VerificationRepository(
         return StringUtils.safeApiCall { restAPI.registerDevice(registerDevice) }
     }
 
-    override suspend fun requestOtp(phoneNumber: String): Result<Any?> {
+    override suspend fun requestOtp(phoneNumber: String): Result<RegisterOTP> {
         return StringUtils.safeApiCall { restAPI.requestOtp(phoneNumber) }
     }
 
@@ -68,7 +74,7 @@ class VerificationRepository(
         chipNo: String?,
         bp1No: String?,
         insight: String?
-    ): Result<Any?> {
+    ): Result<Verification> {
         // The media type is always image/png, whatever the file holds. asRequestBody reads the
         // file only when the request body is written, so the file must still exist when the call
         // runs inside safeApiCall.
@@ -190,9 +196,29 @@ class VerificationRepository(
     override suspend fun submitOtpLogin(
         phoneNumber: String,
         otpLogin: OTPLogin
-    ): Result<Any?> {
+    ): Result<OtpLoginResponse> {
         return StringUtils.safeApiCall  {
             restAPI.verifyOtpLogin(phoneNumber, otpLogin)
         }
+    }
+
+    override suspend fun requestOtp(verificationId: String, otpId: String): Result<RegisterOTP> {
+        return StringUtils.safeApiCall { restAPI.requestOtp(verificationId, otpId) }
+    }
+
+    override suspend fun getCredentials(): Result<CredentialsModel> {
+        return StringUtils.safeApiCall { restAPI.getCredentials() }
+    }
+
+    override suspend fun getVerificationStatus(verificationId: String): Result<Verification> {
+        return StringUtils.safeApiCall { restAPI.getVerification(verificationId) }
+    }
+
+    override suspend fun getVerification(verificationId: String, readCardFailed: ReadCardFailed): Result<Verification> {
+        return StringUtils.safeApiCall { restAPI.getVerification(verificationId, readCardFailed) }
+    }
+
+    override suspend fun sendSecurityCheckResult(result: SecurityCheckResult): Result<Any?> {
+        return StringUtils.safeApiCall { restAPI.sendSecurityCheckResult(result) }
     }
 }

@@ -16,7 +16,7 @@ import app.config.NetworkConfigs;
 import app.converter.GsonConverterFactory;
 import app.coroutines.ContextElement;
 import app.errors.MissingContextException;
-import app.invoke.Alias;
+import kotlin.jvm.functions.Function2;
 import app.gson.FieldNamingStrategy;
 import app.gson.Gson;
 import app.gson.LongSerializationPolicy;
@@ -29,9 +29,9 @@ import app.http.HttpUrlBuilder;
 import app.http.OkHttpClient;
 import app.inject.Scope;
 import app.definition.DefinitionParameters;
-import app.jvm.Lambda;
-import app.jvm.Reflection;
-import app.lang.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 import app.layout.ImageComposables;
 
 import app.liveness.net.BuiltInConverters;
@@ -70,7 +70,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resources.StringUtils;
 
@@ -88,7 +88,7 @@ import app.screen.PackageHelper;
  *
  * A few small composable lambdas share this class; the instance's index selects the body.
  */
-public final class NetworkModule extends Lambda implements Alias {
+public final class NetworkModule extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {

@@ -1,6 +1,6 @@
 package app.error;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServerException extends Exception {
     public ServerException(String msg) {

@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIl;
 
 import function.FunctionBase;
-import app.invoke.Nullary;
+import kotlin.jvm.functions.Function0;
 import net.welvavan.ProtocolPlatform;
 
 /**
  * Each instance is bound to one fragment and one variant, both fixed at construction.
  */
-public final class FragmentArguments extends FunctionBase implements Nullary {
+public final class FragmentArguments extends FunctionBase implements Function0 {
     // Selects which of the merged lambdas this instance runs in invoke().
     public final int variant;
     public final Fragment fragment;

@@ -1,11 +1,11 @@
 package app.integrity;
 
-import app.invoke.Unary;
+import kotlin.jvm.functions.Function1;
 import java.util.Arrays;
 import lambdas.FunctionBase;
 import support.NullChecks;
 
-public final class HexByteFormatter extends FunctionBase implements Unary {
+public final class HexByteFormatter extends FunctionBase implements Function1 {
     public static final HexByteFormatter INSTANCE = new HexByteFormatter();
 
     public HexByteFormatter() {

@@ -41,7 +41,7 @@ import util.TextCodec;
 
 import context.ProviderContext;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import bytes.ByteUtil;
 

@@ -3,7 +3,7 @@ package app.integrity;
 import collections.Iterables;
 import collections.RootPaths;
 import config.Config;
-import app.invoke.Nullary;
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +11,7 @@ import lambdas.FunctionBase;
 import support.NullChecks;
 import app.jose.core.ConfigEntry;
 
-public final class PathListFunction extends FunctionBase implements Nullary {
+public final class PathListFunction extends FunctionBase implements Function0 {
     public static final PathListFunction INSTANCE = new PathListFunction();
 
     public PathListFunction() {

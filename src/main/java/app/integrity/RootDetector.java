@@ -21,10 +21,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Scanner;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every check returns false without probing when its registry entry fails the n1_2 test against
+ * Every check returns false without probing when its registry entry fails the Intrinsics test against
  * true, so a disabled item never counts as a detection.
  */
 public abstract class RootDetector {
@@ -41,8 +41,8 @@ public abstract class RootDetector {
     * binaries list gives false.
     */
    public static boolean checkBinary() {
-      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_BINARY, "item");
-      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_BINARY), true)) {
+      Intrinsics.checkNotNullParameter(APMSecurityItem.ROOT_BINARY, "item");
+      if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_BINARY), true)) {
          return false;
       } else {
          Iterator binaryIterator = RootConstants.binaries.iterator();
@@ -50,7 +50,7 @@ public abstract class RootDetector {
          while(binaryIterator.hasNext()) {
             String binary = (String)binaryIterator.next();
             String message = "Start detect which binary: " + binary;
-            n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             Process process = null;
             boolean cmdOutputExist = false;
 
@@ -70,7 +70,7 @@ public abstract class RootDetector {
             process.destroy();
             if (cmdOutputExist) {
                message = "DETECTED " + binary;
-               n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+               Intrinsics.checkNotNullParameter(message, "message");
                return true;
             }
          }
@@ -84,8 +84,8 @@ public abstract class RootDetector {
     * three native probes only if none existed.
     */
    public static boolean checkAppPath() {
-      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_APP_PATH, "item");
-      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_APP_PATH), true)) {
+      Intrinsics.checkNotNullParameter(APMSecurityItem.ROOT_APP_PATH, "item");
+      if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_APP_PATH), true)) {
          return false;
       } else {
          boolean found = false;
@@ -109,11 +109,11 @@ public abstract class RootDetector {
                fileName = (String)binaryIterator.next();
                filePath = new File(pathString, fileName);
                message = "Check path: " + filePath.getAbsolutePath();
-               n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+               Intrinsics.checkNotNullParameter(message, "message");
             } while(!filePath.exists());
 
             message = "DETECTED " + filePath;
-            n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             found = true;
             break;
          }
@@ -131,7 +131,7 @@ public abstract class RootDetector {
                   File appFilePath = new File(appPathString, appFileName);
                   RootUtilNative rootUtil = RootUtilNative.instance;
                   String absolutePath = appFilePath.getAbsolutePath();
-                  n1_2.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl(absolutePath, "filePath.absolutePath");
+                  Intrinsics.checkNotNullExpressionValue(absolutePath, "filePath.absolutePath");
                   // The probes run in this order and the first success ends both loops.
                   if (rootUtil.statfile(absolutePath)) {
                      found = true;
@@ -139,14 +139,14 @@ public abstract class RootDetector {
                   }
 
                   absolutePath = appFilePath.getAbsolutePath();
-                  n1_2.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl(absolutePath, "filePath.absolutePath");
+                  Intrinsics.checkNotNullExpressionValue(absolutePath, "filePath.absolutePath");
                   if (rootUtil.checkfopen(absolutePath)) {
                      found = true;
                      break nativeSearch;
                   }
 
                   absolutePath = appFilePath.getAbsolutePath();
-                  n1_2.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl(absolutePath, "filePath.absolutePath");
+                  Intrinsics.checkNotNullExpressionValue(absolutePath, "filePath.absolutePath");
                   if (rootUtil.checkIfStream(absolutePath)) {
                      found = true;
                      break nativeSearch;
@@ -165,15 +165,15 @@ public abstract class RootDetector {
     */
    public static boolean checkProtectionPath() {
       try {
-         n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_PROTECTION_PATH, "item");
-         if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_PROTECTION_PATH), true)) {
+         Intrinsics.checkNotNullParameter(APMSecurityItem.ROOT_PROTECTION_PATH, "item");
+         if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_PROTECTION_PATH), true)) {
             return false;
          } else {
             InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
             // The "\\A" delimiter makes the whole mount output a single token, which is then split
             // into lines.
             String propVal = (new Scanner(inputStream)).useDelimiter("\\A").next();
-            n1_2.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl(propVal, "propVal");
+            Intrinsics.checkNotNullExpressionValue(propVal, "propVal");
             Iterator lineIterator = IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.F(propVal, new String[]{"\n"}).iterator();
 
             while(lineIterator.hasNext()) {
@@ -183,7 +183,7 @@ public abstract class RootDetector {
                }
 
                String message = "Checking mount path " + mountLine;
-               n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+               Intrinsics.checkNotNullParameter(message, "message");
                List line = IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.F(mountLine, new String[]{" "});
                // Fields 2 and 5 of the space-split line are taken as mount point and options, as
                // in "dev on /system type ext4 (ro,seclabel)".
@@ -207,14 +207,14 @@ public abstract class RootDetector {
 
                while(protectionIterator.hasNext()) {
                   String protectionPath = (String)protectionIterator.next();
-                  if (n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(mountPoint, protectionPath)) {
+                  if (Intrinsics.areEqual(mountPoint, protectionPath)) {
                      message = "Check " + protectionPath + " compare with " + mountLine;
-                     n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+                     Intrinsics.checkNotNullParameter(message, "message");
                      // A protected mount point is flagged only when "rw" is one of its
                      // comma-separated options.
                      if (options != null && IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.F(options, new String[]{","}).contains("rw")) {
                         message = "DETECTED " + protectionPath;
-                        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+                        Intrinsics.checkNotNullParameter(message, "message");
                         return true;
                      }
                   }
@@ -229,12 +229,12 @@ public abstract class RootDetector {
    }
 
    public static boolean checkTestKeys() {
-      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_TEST_KEY, "item");
-      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_TEST_KEY), true)) {
+      Intrinsics.checkNotNullParameter(APMSecurityItem.ROOT_TEST_KEY, "item");
+      if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_TEST_KEY), true)) {
          return false;
       } else {
          String message = "Detect test key: " + Build.TAGS;
-         n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+         Intrinsics.checkNotNullParameter(message, "message");
          String tags = Build.TAGS;
          // A null tag string counts as no detection.
          return tags != null && IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.g(tags, "test-keys");
@@ -242,8 +242,8 @@ public abstract class RootDetector {
    }
 
    public static boolean checkOtaCerts() {
-      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_OTA_CERTS, "item");
-      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_OTA_CERTS), true)) {
+      Intrinsics.checkNotNullParameter(APMSecurityItem.ROOT_OTA_CERTS, "item");
+      if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_OTA_CERTS), true)) {
          return false;
       } else {
          String otaCertPath = RootConstants.otaCertsPath;
@@ -269,7 +269,7 @@ public abstract class RootDetector {
     * are not run. The mount check is last and is the only one that can throw here.
     */
    public static APMSecurityItem detect(Context context) {
-      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       if (checkRootPackages(context)) {
          return APMSecurityItem.ROOT_APP_PACKAGE;
       } else if (checkDangerousApp(context)) {
@@ -291,13 +291,13 @@ public abstract class RootDetector {
    }
 
    public static boolean checkDangerousApp(Context context) {
-      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_DANGEROUS_APP, "item");
-      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_DANGEROUS_APP), true)) {
+      Intrinsics.checkNotNullParameter(APMSecurityItem.ROOT_DANGEROUS_APP, "item");
+      if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_DANGEROUS_APP), true)) {
          return false;
       } else {
          int sdkInt = Build.VERSION.SDK_INT;
          String message = "Start Dangerous App on Android " + sdkInt;
-         n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+         Intrinsics.checkNotNullParameter(message, "message");
          boolean detected = false;
          // package lookups are only attempted below API level 30
          if (sdkInt < 30) {
@@ -311,13 +311,13 @@ public abstract class RootDetector {
    }
 
    public static boolean checkRootPackages(Context context) {
-      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_APP_PACKAGE, "item");
-      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_APP_PACKAGE), true)) {
+      Intrinsics.checkNotNullParameter(APMSecurityItem.ROOT_APP_PACKAGE, "item");
+      if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_APP_PACKAGE), true)) {
          return false;
       } else {
          int sdkInt = Build.VERSION.SDK_INT;
          String message = "Start checkRootPackages on Android " + sdkInt;
-         n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+         Intrinsics.checkNotNullParameter(message, "message");
          boolean detected = false;
          // From API level 30 on, this check never reports a detection.
          if (sdkInt < 30 && checkPackages(context, RootConstants.packageNames)) {
@@ -333,8 +333,8 @@ public abstract class RootDetector {
     * none was found.
     */
    public static boolean checkRelatedApps() {
-      n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(APMSecurityItem.ROOT_RELATED_APP, "item");
-      if (!n1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_RELATED_APP), true)) {
+      Intrinsics.checkNotNullParameter(APMSecurityItem.ROOT_RELATED_APP, "item");
+      if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_RELATED_APP), true)) {
          return false;
       } else {
          boolean found = false;
@@ -344,10 +344,10 @@ public abstract class RootDetector {
             String filePath = (String)pathIterator.next();
             File file = new File(filePath);
             String message = "Check path: " + file.getAbsolutePath();
-            n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             if (file.exists()) {
                message = "DETECTED " + file;
-               n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+               Intrinsics.checkNotNullParameter(message, "message");
                found = true;
                break;
             }
@@ -390,7 +390,7 @@ public abstract class RootDetector {
     */
    public static boolean checkPackages(Context context, List packageList) {
       PackageManager packageManager = context.getPackageManager();
-      n1_2.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl(packageManager, "context.packageManager");
+      Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
       Iterator packageIterator = packageList.iterator();
 
       while(packageIterator.hasNext()) {
@@ -399,11 +399,11 @@ public abstract class RootDetector {
          try {
             packageManager.getPackageInfo(name, 0);
             String message = "DETECTED " + name;
-            n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             return true;
          } catch (PackageManager.NameNotFoundException e) {
             String message = "Not found this " + name;
-            n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
          }
       }
 

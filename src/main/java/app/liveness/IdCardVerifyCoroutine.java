@@ -1,7 +1,7 @@
 package app.liveness;
 
 import suspendimpl.ContinuationImpl;
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 
 import th.co.landalio.dipchippoint.model.RegisterDevice;
 

@@ -3,7 +3,7 @@ package app.liveness;
 import android.content.Context;
 
 import suspendimpl.ContinuationImpl;
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Continuation state for LivenessViewModel.submit.
 public final class IntentContinuation extends ContinuationImpl {

@@ -1,19 +1,17 @@
 package app.liveness;
 
 import android.content.Context;
-import app.analytics.SessionTokenFactory;
 import app.auth.ShowErrorDialog;
 import app.auth.StartLiveNessFailed;
-import app.coroutine2.LivenessTokenLambda;
-import app.liveness2.ApiAvailabilityHelper;
+import app.liveness2.ApiClient;
 import app.liveness2.JalvoLiaConfig;
 import app.liveness2.LivenessTokenCallback;
 import app.security.Logger;
-import app.tracking.Analytics;
+import analytics.Analytics;
 import app.ui.result.LiveNessResult;
 import com.jalvolia.sdk.JalvoLiaSDK;
-import app.logsync.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIl;
-import lpt5.n1_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles liveness setup and results for one view model and activity context, both fixed at
@@ -39,15 +37,17 @@ public final class JalvoLiaHelper {
     public final void setupLiveness(String s, boolean bl) {
 
         LivenessViewModel livenessViewModel = viewModel;
-        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(livenessViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(livenessViewModel, "this$0");
         Context context = this.context;
-        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(context, "$activityContext");
-        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(s, "error");
+        Intrinsics.checkNotNullParameter(context, "$activityContext");
+        Intrinsics.checkNotNullParameter(s, "error");
         String stringBuilder = "setupJalvoLiaLiveNess " + bl;
-        Logger.log(livenessViewModel.tag, stringBuilder);
+        Logger.log(livenessViewModel.getTAG(), stringBuilder);
         if (bl) {
-            j5.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl sessionToken = SessionTokenFactory.createSessionToken(context);
-            LivenessTokenLambda function1 = new LivenessTokenLambda(livenessViewModel, context, 7);
+            kotlin.jvm.functions.Function2 function1 = (token, code) -> {
+                livenessViewModel.onSessionToken(context, (String) token, (Integer) code);
+                return Unit.INSTANCE;
+            };
             String string = "JalvoLiaHelper";
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("getSessionToken ");
@@ -58,38 +58,35 @@ public final class JalvoLiaHelper {
             stringBuilder2 = new StringBuilder();
             stringBuilder2.append("DeviceKeyIdentifier ");
             // The key itself is not written to the log.
-            stringBuilder2.append(JalvoLiaConfig.DeviceKeyIdentifier != null ? "<redacted>" : null);
+            stringBuilder2.append(JalvoLiaConfig.deviceKeyIdentifier != null ? "<redacted>" : null);
             Logger.log(tag, stringBuilder2.toString());
-            // The session token is stored in a static field before the request is built and
-            // enqueued.
-            ApiAvailabilityHelper.callback = sessionToken;
-            j5.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIl connectionBuilder = new j5.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIl();
-            String deviceKeyIdentifier = JalvoLiaConfig.DeviceKeyIdentifier;
-            n1_2.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl(deviceKeyIdentifier, "DeviceKeyIdentifier");
-            connectionBuilder.IlIlIlIlIlIlIlIlIlIlllIllIIlIlIlIlIlIlIlIlIlI("X-Device-Key", deviceKeyIdentifier);
+            okhttp3.Request.Builder connectionBuilder = new okhttp3.Request.Builder();
+            String deviceKeyIdentifier = JalvoLiaConfig.deviceKeyIdentifier;
+            Intrinsics.checkNotNullExpressionValue(deviceKeyIdentifier, "DeviceKeyIdentifier");
+            connectionBuilder.header("X-Device-Key", deviceKeyIdentifier);
             // The same SDK user-agent string is sent under both User-Agent and X-User-Agent.
             String jalvoLiaAPIUserAgentString = JalvoLiaSDK.createJalvoLiaAPIUserAgentString("");
-            n1_2.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl(jalvoLiaAPIUserAgentString, "createJalvoLiaAPIUserAgentString(...)");
-            connectionBuilder.IlIlIlIlIlIlIlIlIlIlllIllIIlIlIlIlIlIlIlIlIlI("User-Agent", jalvoLiaAPIUserAgentString);
+            Intrinsics.checkNotNullExpressionValue(jalvoLiaAPIUserAgentString, "createJalvoLiaAPIUserAgentString(...)");
+            connectionBuilder.header("User-Agent", jalvoLiaAPIUserAgentString);
             jalvoLiaAPIUserAgentString = JalvoLiaSDK.createJalvoLiaAPIUserAgentString("");
-            n1_2.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl(jalvoLiaAPIUserAgentString, "createJalvoLiaAPIUserAgentString(...)");
-            connectionBuilder.IlIlIlIlIlIlIlIlIlIlllIllIIlIlIlIlIlIlIlIlIlI("X-User-Agent", jalvoLiaAPIUserAgentString);
+            Intrinsics.checkNotNullExpressionValue(jalvoLiaAPIUserAgentString, "createJalvoLiaAPIUserAgentString(...)");
+            connectionBuilder.header("X-User-Agent", jalvoLiaAPIUserAgentString);
             // The path is appended directly, so a baseUrl of X gives X/session-token. A trailing
             // slash on baseUrl would put a double slash in the URL.
-            connectionBuilder.IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlI(JalvoLiaConfig.baseUrl + "/session-token");
-            connectionBuilder.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI("GET", null);
-            androidx.appcompat.widget.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI request = connectionBuilder.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIIIlIlIlIlIlIlI();
-            j5.IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIlIlIlIlIlIlIlI client = ApiAvailabilityHelper.getClient();
+            connectionBuilder.url(JalvoLiaConfig.baseUrl + "/session-token");
+            connectionBuilder.method("GET", null);
+            okhttp3.Request request = connectionBuilder.build();
+            okhttp3.OkHttpClient client = ApiClient.getClient();
             // If getClient returned null, this throws NullPointerException before any call object
             // is created.
             client.getClass();
-            app.proxy.IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlIIl call = new app.proxy.IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlIIl(client, request, false);
+            okhttp3.Call call = client.newCall(request);
             LivenessTokenCallback callback = new LivenessTokenCallback(function1);
-            call.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI(callback);
+            call.enqueue(callback);
         } else {
-            Analytics.track("SETUP_LIVENESS_FAIL", s);
+            Analytics.log("SETUP_LIVENESS_FAIL", s);
             livenessViewModel.setLoading(false);
-            livenessViewModel.processIntent(new ShowErrorDialog(new StartLiveNessFailed(s)));
+            livenessViewModel.setEffect(new ShowErrorDialog(new StartLiveNessFailed(s)));
         }
     }
 
@@ -99,11 +96,11 @@ public final class JalvoLiaHelper {
      */
     public final void onLivenessResult(LiveNessResult liveNessResult) {
         LivenessViewModel livenessViewModel = viewModel;
-        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(livenessViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(livenessViewModel, "this$0");
         Context context = this.context;
-        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(context, "$activityContext");
+        Intrinsics.checkNotNullParameter(context, "$activityContext");
         String s = "LivenessCheckProcessor finish " + liveNessResult;
-        Logger.log(livenessViewModel.tag, s);
-        IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIl.F(ApiAvailabilityHelper.getViewModelScope(livenessViewModel), null, 0, new LivenessResultCoroutine(livenessViewModel, context, liveNessResult, null), 3);
+        Logger.log(livenessViewModel.getTAG(), s);
+        livenessViewModel.onLivenessResult(context, liveNessResult);
     }
 }

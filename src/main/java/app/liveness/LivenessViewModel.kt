@@ -7,48 +7,47 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.viewModelScope
 import com.jalvolia.sdk.JalvoLiaSDK
 import com.google.gson.Gson
-import config.ApiConfig
-import contract.DetectVerificationStep
+import session.Session as ApiConfig
+import app.auth.SubmitScannedCalvoVex
 import app.auth.CalvoVexFailedScreen
-import contract.DipChipResult
-import contract.GetPendingLiveNessResult
+import app.auth.OnCalvoVexSuccess
+import app.auth.OnActivityResult
 import app.auth.HaveRegisteredScreen
 import contract.LiveNessStarted
-import contract.MainEffect
-import app.auth.MainEvent
-import contract.MainState
-import app.auth.NavigationStep
-import contract.OnActivityResumed
+import app.auth.AuthEvent
+import app.auth.ScreenEvent
+import app.auth.MainState
+import app.auth.ShowConfirmDialog
+import app.auth.OnActivityStarted
 import app.auth.OnActivityStopped
-import contract.OtpLogin
-import contract.RegisterApiFailed
-import app.auth.RegisterApiSuccess
-import contract.RegisterQrApi
+import app.auth.SubmitPinCode
+import app.auth.RegisterAPIFailed
+import app.auth.RegisterAPISuccess
+import app.auth.RegisterAPIKey
 import contract.SecurityCheckResult
 import app.auth.ShowErrorDialog
 import app.auth.StartLiveNessFailed
 import app.auth.StartLiveNessResultScreen
 import app.auth.StartReaderScreen
-import contract.StartSecurityDetection
+import app.auth.SecurityCheck
 import contract.UnknownStep
 import contract.ZeroAttempt
 import calvovex.CalvoVex
 import errors.ErrorParser
-import jalvolia.DevelopmentModeInitCallback
-import jalvolia.JalvoLiaConfig
+import app.liveness2.JalvoLiaInitCallback
+import app.liveness2.JalvoLiaConfig
 import app.liveness2.LivenessCheckProcessor
-import jalvolia.ProductionModeInitCallback
+import app.liveness2.LivenessInitCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import liveness.JalvoLiaTheme
+import app.ui.result.ThemeConfig
 import app.ui.result.LiveNessResult
-import liveness.LiveNessStatus
-import logging.Logger
+import app.ui.result.ErrorCode as LiveNessStatus
+import app.security.Logger
 import app.auth2.VerificationRepository2
 import response.ErrorResponse
-import text.TextCodec
 import th.co.landalio.dipchippoint.R
 import th.co.landalio.dipchippoint.model.CredentialsModel
 import th.co.landalio.dipchippoint.model.LiveNessCompleteStatus
@@ -58,13 +57,14 @@ import java.security.KeyStore
 import java.util.Base64
 import java.util.Locale
 import kotlin.reflect.full.memberProperties
+import liveness.checkVerificationStatus
 
 /**
  * An MVI view model for device registration, OTP login, the dip-chip read and the liveness check.
  * Events arrive through processIntent, and the UI reacts to the effects emitted here.
  */
 class LivenessViewModel(val repository: VerificationRepository2) :
-    MviViewModel<MainState, MainEvent, MainEffect>(MainState.initial) {
+    MviViewModel<MainState, ScreenEvent, AuthEvent>(MainState.INSTANCE) {
     val TAG = "MainViewModel"
     var isActivityStopped: Boolean = false
     var liveNessProcessor: LivenessCheckProcessor? = null
@@ -77,14 +77,14 @@ class LivenessViewModel(val repository: VerificationRepository2) :
     /**
      * Returns "" when no QR request has been stored yet.
      */
-    fun getVerificationId(): String = state.value.qrRequestCalvoVex?.verificationId ?: ""
+    fun getVerificationId(): String = state.value.calvoVexData?.verificationId ?: ""
 
     init {
         CalvoVex.getInstance().init()
     }
 
     fun setLoading(loading: Boolean) {
-        setState { copy(isLoading = loading) }
+        setState { MainState.copy(this, loading, null, null, null, 30) }
     }
 
     /**
@@ -100,16 +100,17 @@ class LivenessViewModel(val repository: VerificationRepository2) :
             if (credentials != null) {
                 val jalvoLiaUrl = String.format("https://kyc.example/api/v2/kyc/verifications/%s/deviceLiveness/jalvolia", sessionId)
                 val jalvoLiaDeviceKeyIdentifier = credentials.deviceKeyId
-                val productionKey = TextCodec.orEmpty(credentials.nativeProductionKey)
-                val publicKey = TextCodec.orEmpty(credentials.publicFaceScanEncryptionKey)
+                val productionKey = credentials.nativeProductionKey.orEmpty()
+                val publicKey = credentials.publicFaceScanEncryptionKey.orEmpty()
                 Logger.log(TAG, "setupJalvoLiaLiveNess $jalvoLiaDeviceKeyIdentifier $publicKey")
                 val token = ApiConfig.token
-                val theme = JalvoLiaTheme(
+                val theme = ThemeConfig(
                     R.drawable.landalio,
                     ResourcesCompat.getFont(context, R.font.db_helvethaica_x),
-                    ResourcesCompat.getFont(context, R.font.db_helvethaica_x_bd)
+                    ResourcesCompat.getFont(context, R.font.db_helvethaica_x_bd),
+                    15
                 )
-                val listener = JalvoLiaInitListener(this, context)
+                val listener = JalvoLiaHelper(this, context)
                 // These values must be set before either initialize call, because the production
                 // branch reads the device key and public key back from JalvoLiaConfig.
                 JalvoLiaConfig.theme = theme
@@ -120,14 +121,14 @@ class LivenessViewModel(val repository: VerificationRepository2) :
                 // An empty productionKey selects development mode, and any non-empty key selects
                 // production mode.
                 if (productionKey.isEmpty()) {
-                    JalvoLiaSDK.initializeInDevelopmentMode(context, jalvoLiaDeviceKeyIdentifier, publicKey, DevelopmentModeInitCallback(listener, context))
+                    JalvoLiaSDK.initializeInDevelopmentMode(context, jalvoLiaDeviceKeyIdentifier, publicKey, JalvoLiaInitCallback(listener, context))
                 } else {
                     JalvoLiaSDK.initializeInProductionMode(
                         context,
                         productionKey,
                         JalvoLiaConfig.deviceKeyIdentifier,
                         JalvoLiaConfig.publicFaceScanEncryptionKey,
-                        ProductionModeInitCallback(listener, context)
+                        LivenessInitCallback(listener, context)
                     )
                 }
             }
@@ -136,7 +137,7 @@ class LivenessViewModel(val repository: VerificationRepository2) :
             setLoading(false)
             val message = result.exceptionOrNull()?.message
             Analytics.log("FETCH_LIVENESS_KEY_FAIL", message ?: "")
-            emitEffect(ShowErrorDialog(StartLiveNessFailed("Can not fetch LiveNess API Key")))
+            setEffect(ShowErrorDialog(StartLiveNessFailed("Can not fetch LiveNess API Key")))
         }
     }
 
@@ -170,7 +171,7 @@ class LivenessViewModel(val repository: VerificationRepository2) :
         setLoading(false)
         val effect = if (result.isSuccess) {
             Analytics.log("REGISTER_API_SUCCESS")
-            NavigationStep(RegisterApiSuccess)
+            ShowConfirmDialog(RegisterAPISuccess.INSTANCE)
         } else {
             var statusCode: Int? = null
             val exception = result.exceptionOrNull()
@@ -190,13 +191,13 @@ class LivenessViewModel(val repository: VerificationRepository2) :
             // including an error body that doesn't parse, leads to RegisterApiFailed.
             if (isAllFieldsFilled && statusCode == 400) {
                 Analytics.log("HAVE_REGISTERED_QR")
-                NavigationStep(HaveRegisteredScreen)
+                ShowConfirmDialog(HaveRegisteredScreen.INSTANCE)
             } else {
                 Analytics.log("REGISTER_API_FAIL")
-                NavigationStep(RegisterApiFailed)
+                ShowConfirmDialog(RegisterAPIFailed.INSTANCE)
             }
         }
-        emitEffect(effect)
+        setEffect(effect)
     }
 
     /**
@@ -211,17 +212,17 @@ class LivenessViewModel(val repository: VerificationRepository2) :
         when (nextCommand) {
             "failed" -> {
                 Analytics.log("LIVENESS_FAIL")
-                emitEffect(StartLiveNessResultScreen(LiveNessCompleteStatus.failed))
+                setEffect(StartLiveNessResultScreen(LiveNessCompleteStatus.failed))
                 return
             }
             "completed" -> {
                 Analytics.log("LIVENESS_COMPLETE")
-                emitEffect(StartLiveNessResultScreen(LiveNessCompleteStatus.completed))
+                setEffect(StartLiveNessResultScreen(LiveNessCompleteStatus.completed))
                 return
             }
             "verified" -> {
                 Analytics.log("LIVENESS_VERIFIED")
-                emitEffect(StartLiveNessResultScreen(LiveNessCompleteStatus.verified))
+                setEffect(StartLiveNessResultScreen(LiveNessCompleteStatus.verified))
                 return
             }
         }
@@ -231,41 +232,41 @@ class LivenessViewModel(val repository: VerificationRepository2) :
                 Logger.log(TAG, "registerOTP")
                 setLoading(true)
                 // This call is not awaited, and loading stays on after the launch.
-                viewModelScope.launch { repository.registerOtp() }
+                viewModelScope.launch { RegisterOtpCoroutine(this@LivenessViewModel)() }
             }
             LivenessDeviceType.LiveNess -> {
                 // For the LiveNess step, deviceCalvoVex opens the reader and deviceLiveness runs
                 // liveness again. Anything else, including null, is reported as an unknown step.
                 if (nextStep == "deviceCalvoVex") {
                     Analytics.log("START_CALVOVEX")
-                    emitEffect(StartReaderScreen(getVerificationId()))
+                    setEffect(StartReaderScreen(getVerificationId()))
                     return
                 }
                 if (nextStep != "deviceLiveness") {
-                    emitEffect(ShowErrorDialog(UnknownStep))
+                    setEffect(ShowErrorDialog(UnknownStep))
                     return
                 }
                 Analytics.log("START_LIVENESS")
                 startLiveNessProcess(context, getVerificationId())
                 // This is emitted after startLiveNessProcess returns, even when fetching the
                 // credentials failed.
-                emitEffect(LiveNessStarted)
+                setEffect(LiveNessStarted)
             }
             LivenessDeviceType.CalvoVex -> {
                 // For the CalvoVex step, being asked for deviceCalvoVex again means the chip read
                 // failed. Other values emit nothing.
                 if (nextStep == "deviceCalvoVex") {
                     Analytics.log("CALVOVEX_FAIL")
-                    emitEffect(ShowErrorDialog(CalvoVexFailedScreen))
+                    setEffect(ShowErrorDialog(CalvoVexFailedScreen.INSTANCE))
                 } else if (nextStep == "deviceLiveness") {
                     Analytics.log("START_LIVENESS")
-                    val verificationId = state.value.qrRequestCalvoVex?.verificationId
+                    val verificationId = state.value.calvoVexData?.verificationId
                     startLiveNessProcess(context, verificationId ?: "")
                 }
             }
             LivenessDeviceType.Failed -> {
                 Analytics.log("LIVENESS_FAIL")
-                emitEffect(ShowErrorDialog(StartLiveNessFailed("Unknown")))
+                setEffect(ShowErrorDialog(StartLiveNessFailed("Unknown")))
             }
             else -> {}
         }
@@ -277,12 +278,12 @@ class LivenessViewModel(val repository: VerificationRepository2) :
      */
     suspend fun submitBridgingLiveNessDone(context: Context, liveNessResult: LiveNessResult) {
         Logger.log(TAG, "submitBridgingLiveNessDone $liveNessResult")
-        var effect: MainEffect? = null
-        when (liveNessResult.status) {
+        var effect: AuthEvent? = null
+        when (liveNessResult.liveNessStatus) {
             LiveNessStatus.COMPLETED -> {
                 val processor = liveNessProcessor
                 // If the processor is null, both arguments are null, which ends in UnknownStep.
-                handleNextCalvoVexStep(context, processor?.nextCommand, processor?.nextStep, LivenessDeviceType.LiveNess)
+                handleNextCalvoVexStep(context, processor?.status, processor?.nextProcess, LivenessDeviceType.LiveNess)
             }
             LiveNessStatus.CANCELLED -> {
                 Analytics.log("LIVENESS_CANCEL")
@@ -303,54 +304,50 @@ class LivenessViewModel(val repository: VerificationRepository2) :
         }
 
         if (effect != null) {
-            emitEffect(effect)
+            setEffect(effect)
         }
     }
 
-    override suspend fun processIntent(intent: MainEvent) {
+    override suspend fun processIntent(intent: ScreenEvent) {
         when (intent) {
-            is RegisterQrApi -> {
-                registerDevice(intent.qrRegisterAPI)
+            is RegisterAPIKey -> {
+                registerDevice(intent.data)
             }
-            is DetectVerificationStep -> {
-                val context = intent.context
-                val chip = intent.qrRequestCalvoVex
+            is SubmitScannedCalvoVex -> {
+                val context = intent.activity
+                val chip = intent.data
                 Logger.log(TAG, "detectVerificationStep $chip")
                 // The chip is stored before the launch, so getVerificationId can read its
                 // verificationId later.
-                setState { copy(qrRequestCalvoVex = chip) }
-                viewModelScope.launch { repository.detectVerificationStep(context, chip) }
+                setState { MainState.copy(this, false, chip, null, null, 29) }
+                viewModelScope.launch { checkVerificationStatus(chip, context) }
             }
-            is OtpLogin -> {
-                setState { copy(otpLoginEvent = intent) }
+            is SubmitPinCode -> {
+                setState { MainState.copy(this, false, calvoVexData?.copy(pinCode = intent.pinCode), null, null, 29) }
                 val context = intent.context
                 Logger.log(TAG, "otpLogin")
                 setLoading(true)
-                viewModelScope.launch { repository.otpLogin(context) }
+                viewModelScope.launch { OtpLoginCoroutine(context) }
             }
-            is DipChipResult -> {
-                handleNextCalvoVexStep(intent.context, intent.nextCommand, intent.nextStep, LivenessDeviceType.CalvoVex)
+            is OnCalvoVexSuccess -> {
+                handleNextCalvoVexStep(intent.activity, intent.status, intent.nextProcess, LivenessDeviceType.CalvoVex)
             }
-            is GetPendingLiveNessResult -> {
+            is OnActivityResult -> {
                 setLoading(false)
-                Logger.log(TAG, "getPendingLiveNessResult ${liveNessProcessor?.isFinished == true} liveNessProcessor $liveNessProcessor")
+                Logger.log(TAG, "getPendingLiveNessResult ${liveNessProcessor?.sessionActive == true} liveNessProcessor $liveNessProcessor")
                 val processor = liveNessProcessor
                 var liveNessResult: LiveNessResult? = null
                 // Only a finished processor produces a result. Otherwise nothing is emitted. A
                 // success with no blob sends "". A failure with 0 remaining attempts maps to
                 // ZERO_ATTEMPT, and any other failure maps to UNKNOWN_ERROR.
-                if (processor != null && processor.isFinished) {
-                    Logger.log(TAG, "getPendingLiveNessResult isSuccess ${processor.isSuccess}")
-                    liveNessResult = if (processor.isSuccess) {
-                        LiveNessResult(
-                            LiveNessStatus.COMPLETED,
-                            scanResultBlob = processor.scanResultBlob ?: "",
-                            sessionResult = processor.latestSessionResult
-                        )
-                    } else if (processor.remainingAttempts == 0) {
-                        LiveNessResult(LiveNessStatus.ZERO_ATTEMPT)
+                if (processor != null && processor.sessionActive) {
+                    Logger.log(TAG, "getPendingLiveNessResult isSuccess ${processor.isSuccess()}")
+                    liveNessResult = if (processor.isSuccess()) {
+                        LiveNessResult(LiveNessStatus.COMPLETED, "", processor.responseBody ?: "", 0)
+                    } else if (processor.currentAttempt == 0) {
+                        LiveNessResult(LiveNessStatus.ZERO_ATTEMPT, "", "", 0)
                     } else {
-                        LiveNessResult(LiveNessStatus.UNKNOWN_ERROR)
+                        LiveNessResult(LiveNessStatus.UNKNOWN_ERROR, "", "", 0)
                     }
                 }
                 if (liveNessResult == null) {
@@ -358,11 +355,11 @@ class LivenessViewModel(val repository: VerificationRepository2) :
                 }
                 submitBridgingLiveNessDone(intent.context, liveNessResult)
             }
-            is StartSecurityDetection -> {
+            is SecurityCheck -> {
                 val context = intent.context
                 Logger.log(TAG, "startSecurityDetection")
                 // This runs on the IO scope, not on viewModelScope.
-                scope.launch { repository.startSecurityDetection(context) }
+                // J16: the security detection is not yet brought in.
             }
             is SecurityCheckResult -> {
                 scope.launch { repository.sendSecurityCheckResult(intent) }
@@ -370,11 +367,32 @@ class LivenessViewModel(val repository: VerificationRepository2) :
             is OnActivityStopped -> {
                 isActivityStopped = true
             }
-            is OnActivityResumed -> {
+            is OnActivityStarted -> {
                 isActivityStopped = false
             }
             else -> {}
         }
+    }
+
+    /**
+     * The liveness session token: with one, the processor starts the session; without, loading
+     * ends with the start error.
+     */
+    fun onSessionToken(context: Context, token: String?, code: Int?) {
+        viewModelScope.launch {
+            if (token != null) {
+                Logger.log(TAG, "getSessionToken")
+                liveNessProcessor = LivenessCheckProcessor(token, context, JalvoLiaHelper(this@LivenessViewModel, context))
+            } else {
+                Analytics.log("GET_LIVENESS_TOKEN_FAIL", code.toString())
+                setLoading(false)
+                setEffect(ShowErrorDialog(StartLiveNessFailed("Can not get token")))
+            }
+        }
+    }
+
+    fun onLivenessResult(context: Context, liveNessResult: LiveNessResult) {
+        viewModelScope.launch { submitBridgingLiveNessDone(context, liveNessResult) }
     }
 
     public override fun onCleared() {

@@ -1,37 +1,39 @@
 package app.liveness
 
 import android.content.Context
-import app.auth.ErrorType
+import analytics.Analytics
+import app.auth.OTPFailed
+import session.Session
 import app.auth.ShowErrorDialog
 import th.co.landalio.dipchippoint.model.OTPLogin
 
 internal suspend fun LivenessViewModel.OtpLoginCoroutine(context: Context) {
     // A missing chip sends an empty OTP rather than skipping the request.
     val res = repository.submitOtpLogin(
-        reference = reference,
-        submitLogin = OTPLogin(
-            subscriberId = stateFlow.value.user.id,
-            verificationId = stateFlow.value.user.check,
-            otp = stateFlow.value.chip?.pinCode ?: ""
+        getVerificationId(),
+        OTPLogin(
+            id = stateFlow.value.registerOTP.id,
+            check = stateFlow.value.registerOTP.check,
+            password = stateFlow.value.calvoVexData?.pinCode ?: ""
         )
     )
 
     // Cleared before branching, so both success and failure end the loading state.
-    isLoading = false
+    setLoading(false)
 
     res.onSuccess {
-        Analytics.logEvent("OTP_LOGIN_SUCCESS")
+        Analytics.log("OTP_LOGIN_SUCCESS")
 
-        tag = it.token
+        Session.token = it.token
 
-        navigate(
-            context = context,
-            verificationStatus = stateFlow.value.verification?.status,
-            nextProcess = stateFlow.value.verification?.nextProcess,
-            fallbackRoute = NextScreen.PinCode
+        handleNextCalvoVexStep(
+            context,
+            stateFlow.value.verification?.status,
+            stateFlow.value.verification?.nextProcess,
+            LivenessDeviceType.LiveNess
         )
     }.onFailure {
-        Analytics.logEvent("OTP_LOGIN_FAIL")
-        sendEffect(ShowErrorDialog(ErrorType.OTP_LOGIN))
+        Analytics.log("OTP_LOGIN_FAIL")
+        setEffect(ShowErrorDialog(OTPFailed.INSTANCE))
     }
 }

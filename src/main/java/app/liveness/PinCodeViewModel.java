@@ -2,7 +2,7 @@ package app.liveness;
 
 import androidx.lifecycle.ViewModel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
@@ -10,7 +10,7 @@ import launching.CoroutineLauncher;
 
 import app.security.Logger;
 
-import repositories.Repository;
+import app.auth2.VerificationRepository2;
 
 import scopes.ViewModelScopes;
 
@@ -20,7 +20,7 @@ import th.co.landalio.dipchippoint.model.RegisterOTP;
 
 public final class PinCodeViewModel extends ViewModel {
     public final String TAG = "PinCodeViewModel";
-    public final Repository repository;
+    public final VerificationRepository2 repository;
     public final MutableSharedFlow effects;
     public final MutableSharedFlow stage;
     public final MutableSharedFlow pendingResult;
@@ -29,7 +29,7 @@ public final class PinCodeViewModel extends ViewModel {
      * repo must not be null. All three flows use the same arguments, and none holds an initial
      * value.
      */
-    public PinCodeViewModel(Repository repo) {
+    public PinCodeViewModel(VerificationRepository2 repo) {
         Intrinsics.checkNotNullParameter(repo, "repo");
         super();
         this.repository = repo;

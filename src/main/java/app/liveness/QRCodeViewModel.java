@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import stateflows.StateFlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class QRCodeViewModel extends ViewModel {
     public final String TAG = "QRCodeViewModel";
-    public final MutableStateFlow events = StateFlowFactory.mutableStateFlow(null);
+    public final MutableStateFlow events = StateFlowKt.MutableStateFlow(null);
     /**
      * Same object as events, not a copy.
      */

@@ -4,7 +4,7 @@ import app.callbacks.ReadCardCallback;
 import app.liveness2.ApiAvailabilityHelper;
 import app.security.Logger;
 import app.logsync.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIl;
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 import usb.reader.CardReader;
 import usb.reader.UsbCardReader;
 
@@ -12,19 +12,19 @@ import usb.reader.UsbCardReader;
  * Coroutine body that restarts card reading on the view model's reader. The reader must be a
  * UsbCardReader; otherwise the casts throw and the catch takes the failure path.
  */
-public final class ReadCardCoroutine extends i2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl
+public final class ReadCardCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda
         implements app.invoke.IlIlIlIlIlIlIlIlIlIIIlIIIlIlIlIlIlIlIlIlIlIlIl {
 
     public final CardReaderViewModel viewModel;
 
-    public ReadCardCoroutine(CardReaderViewModel cardReaderViewModel, g2.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI continuation) {
+    public ReadCardCoroutine(CardReaderViewModel cardReaderViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
 
         this.viewModel = cardReaderViewModel;
     }
 
     @Override
-    public final g2.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI create(Object obj, g2.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ReadCardCoroutine(viewModel, continuation);
     }
 
@@ -32,7 +32,7 @@ public final class ReadCardCoroutine extends i2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIl
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh coroutine from the arguments, runs its body once and returns
         // the unit value.
-        ReadCardCoroutine coroutine = (ReadCardCoroutine) create((app.security.IlIlIlIlIlIlIlIlIlIlIIllIlIlIlllIlIlIlIlIlIlI) obj, (g2.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI) obj2);
+        ReadCardCoroutine coroutine = (ReadCardCoroutine) create((app.security.IlIlIlIlIlIlIlIlIlIlIIllIlIlIlllIlIlIlIlIlIlI) obj, (kotlin.coroutines.Continuation) obj2);
         c2.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI unit = c2.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -41,9 +41,9 @@ public final class ReadCardCoroutine extends i2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIl
     @Override
     public final Object invokeSuspend(Object obj) {
         CardReaderViewModel cardReaderViewModel = viewModel;
-        h2.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl suspended = h2.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        n1_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // release runs before startReading on the same reader. An exception from either call is
         // logged rather than propagated, and ReadCardFailedCoroutine is launched in the view model
         // scope to handle it.

@@ -4,7 +4,7 @@ import android.hardware.usb.UsbDevice;
 
 import app.analytics.Analytics;
 import app.font.FontState;
-import app.invoke.Nullary;
+import kotlin.jvm.functions.Function0;
 import app.lambda.FunctionBase;
 import app.logsync.LogSyncer;
 import app.security.SecurityInitLambda;
@@ -20,7 +20,7 @@ import app.liveness2.ApiAvailabilityHelper;
  * taskId selects the action. 0 connects the first listed USB device. Any other value either reads
  * the card or reconnects.
  */
-public final class UsbDeviceScanTask extends FunctionBase implements Nullary {
+public final class UsbDeviceScanTask extends FunctionBase implements Function0 {
     public final int taskId;
     public final MviViewModel viewModel;
 
@@ -64,7 +64,7 @@ public final class UsbDeviceScanTask extends FunctionBase implements Nullary {
         }
     }
 
-    @Override // app.invoke.Nullary
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Both task kinds return the same FontState.VALUE after running their step.
         FontState fontState = FontState.VALUE;

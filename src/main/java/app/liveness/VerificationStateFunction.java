@@ -1,8 +1,8 @@
 package app.liveness;
 
-import app.auth.UiState;
+import app.auth.MainState;
 import cardreader.CardReaderState;
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 import th.co.landalio.dipchippoint.model.RegisterOTP;
 import th.co.landalio.dipchippoint.model.verification.Verification;
 
@@ -10,8 +10,8 @@ import th.co.landalio.dipchippoint.model.verification.Verification;
  * One function object serves several state updates. arity picks which update runs and value
  * carries its payload, so value's type must match the arity given at construction.
  */
-public final class VerificationStateFunction extends p2.IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlIIl
-        implements app.invoke.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl {
+public final class VerificationStateFunction extends kotlin.jvm.internal.Lambda
+        implements kotlin.jvm.functions.Function1 {
 
     // Selects which state update invoke applies.
     public final int arity;
@@ -24,24 +24,24 @@ public final class VerificationStateFunction extends p2.IlIlIlIlIlIlIlIlIlIlIIIl
         this.value = obj;
     }
 
-    public final UiState reduce(UiState uiState) {
+    public final MainState reduce(MainState uiState) {
 
         switch (arity) {
             case 1: {
-                n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(uiState, "$this$setState");
-                // An instance of the checked c2 class clears the verification. Any other value
+                Intrinsics.checkNotNullParameter(uiState, "$this$setState");
+                // A Result.Failure clears the verification. Any other value
                 // must be a Verification, or the cast throws ClassCastException.
-                Verification verification = value instanceof c2.IlIlIlIlIlIlIlIlIlIIIlIlIlIlIlIlIlIlIlIlIlIlIl ? null : (Verification) value;
+                Verification verification = value instanceof kotlin.Result.Failure ? null : (Verification) value;
 
-                return UiState.copy(uiState, false, null, null, verification, 23);
+                return MainState.copy(uiState, false, null, null, verification, 23);
             }
 
             default: {
-                n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(uiState, "$this$setState");
+                Intrinsics.checkNotNullParameter(uiState, "$this$setState");
                 Object o = value;
-                n1_2.q(o);
+                kotlin.ResultKt.throwOnFailure(o);
                 // value must be a RegisterOTP here, or the cast throws ClassCastException.
-                return UiState.copy(uiState, false, null, (RegisterOTP) o, null, 27);
+                return MainState.copy(uiState, false, null, (RegisterOTP) o, null, 27);
             }
         }
     }
@@ -49,22 +49,22 @@ public final class VerificationStateFunction extends p2.IlIlIlIlIlIlIlIlIlIlIIIl
     @Override
     public final Object invoke(Object obj) {
 
-        // Arity 0 updates a CardReaderState. Every other arity treats obj as a UiState, and reduce
+        // Arity 0 updates a CardReaderState. Every other arity treats obj as a MainState, and reduce
         // switches on arity again.
         switch (arity) {
             case 0: {
                 CardReaderState cardReaderState = (CardReaderState) obj;
-                n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(cardReaderState, "$this$setState");
-                Verification verification = value instanceof c2.IlIlIlIlIlIlIlIlIlIIIlIlIlIlIlIlIlIlIlIlIlIlIl ? null : (Verification) value;
+                Intrinsics.checkNotNullParameter(cardReaderState, "$this$setState");
+                Verification verification = value instanceof kotlin.Result.Failure ? null : (Verification) value;
 
                 return CardReaderState.copy(cardReaderState, false, null, null, verification, null, null, 54);
             }
 
             case 1:
-                return reduce((UiState) obj);
+                return reduce((MainState) obj);
 
             default:
-                return reduce((UiState) obj);
+                return reduce((MainState) obj);
         }
     }
 }

@@ -1,17 +1,12 @@
 package app.liveness2;
 
-import strings.StringConcat;
-
-import media.MediaTypes;
-
-import fonts.AppContextHolder;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import androidx.appcompat.widget.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI;
 import androidx.fragment.app.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIl;
+
+import analytics.Analytics;
 
 import app.liveness.JalvoLiaHelper;
 
@@ -23,50 +18,32 @@ import com.jalvolia.sdk.JalvoLiaSessionActivity;
 import com.jalvolia.sdk.JalvoLiaSessionResult;
 import com.jalvolia.sdk.JalvoLiaSessionStatus;
 
-import collections.IterableUtils;
-import collections.ListUtils;
-
 import app.liveness.net.LivenessCallback;
 
 import app.security.Logger;
 
-import network.ContentType;
-import network.HttpBody;
-import network.NetworkClient;
 import network.ProgressBody;
-import network.RequestBuilder;
-import network.ResultHandler;
 
-import java.util.ArrayDeque;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 import app.ui.result.ErrorCode;
+import app.ui.result.LiveNessResult;
+import app.ui.result.ThemeConfig;
 
-import security.Signer;
-
-import requests.AsyncRequest;
-import requests.RealRequest;
-
-import body.BodyFactory;
-
-import dispatch.CallDispatcher;
-
-import progress.ProgressListener;
-
-import result.LivenessPayload;
-import result.LivenessStatus;
-
-import text.StringReplacer;
-import text.TextCharsets;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import session.Session;
 
 import th.co.landalio.dipchippoint.R;
 
@@ -86,20 +63,19 @@ public final class LivenessCheckProcessor extends IlIlIlIlIlIlIlIlIlIlIlllIlIlIl
     public int retryCount;
     public int attempt;
 
-    public LivenessCheckProcessor(String k, Context c, final ResultHandler appResult, final JalvoLiaHelper helper) {
+    public LivenessCheckProcessor(String k, Context c, final JalvoLiaHelper helper) {
         this.logTag = "LivenessCheckProcessor";
         this.context = c;
         this.jalvoLiaHelper = helper;
-        // Static slot, so each new processor replaces the result handler used by the previous one.
-        ApiClient.liveNessResult = appResult;
+        ThemeConfig theme = JalvoLiaConfig.theme;
         JalvoLiaCustomization customization = new JalvoLiaCustomization();
 
-        customization.getInitialLoadingAnimationCustomization().messageFont = AppContextHolder.getFont();
-        customization.getInitialLoadingAnimationCustomization().foregroundColor = ThemeDefaults.Colors.primary;
+        customization.getInitialLoadingAnimationCustomization().messageFont = theme.normalTypeFace;
+        customization.getInitialLoadingAnimationCustomization().foregroundColor = theme.primaryColor;
 
-        customization.getOverlayCustomization().brandingImage = ThemeDefaults.Colors.logo;
-        Typeface bodyText = AppContextHolder.getFont();
-        Typeface headerTypeface = ThemeDefaults.Colors.headerTypeface != null ? ThemeDefaults.Colors.headerTypeface : Typeface.DEFAULT;
+        customization.getOverlayCustomization().brandingImage = theme.logoResources;
+        Typeface bodyText = theme.normalTypeFace;
+        Typeface headerTypeface = theme.boldTypeFace != null ? theme.boldTypeFace : Typeface.DEFAULT;
         customization.getGuidanceCustomization().headerFont = headerTypeface;
         customization.getGuidanceCustomization().readyScreenSubtextFont = bodyText;
         customization.getGuidanceCustomization().readyScreenHeaderFont = bodyText;
@@ -109,16 +85,16 @@ public final class LivenessCheckProcessor extends IlIlIlIlIlIlIlIlIlIlIlllIlIlIl
         customization.getGuidanceCustomization().readyScreenSubtextTextColor = Color.BLACK;
 
         customization.getGuidanceCustomization().buttonFont = bodyText;
-        customization.getGuidanceCustomization().buttonBackgroundNormalColor = ThemeDefaults.Colors.primary;
+        customization.getGuidanceCustomization().buttonBackgroundNormalColor = theme.primaryColor;
         // Turns "#RRGGBB" into "#33RRGGBB", e.g. "#1E88E5" becomes "#331E88E5", the same colour at
         // alpha 0x33. The theme value must therefore be a six-digit hex with one "#", or
         // parseColor throws.
-        customization.getGuidanceCustomization().buttonBackgroundDisabledColor = Color.parseColor(StringReplacer.replace(ThemeDefaults.Colors.disabledHex, "#", "#33"));
-        customization.getGuidanceCustomization().buttonBackgroundHighlightColor = ThemeDefaults.Colors.highlight;
+        customization.getGuidanceCustomization().buttonBackgroundDisabledColor = Color.parseColor(theme.neuralColor.replace("#", "#33"));
+        customization.getGuidanceCustomization().buttonBackgroundHighlightColor = theme.secondaryColor;
 
-        customization.getOvalCustomization().strokeColor = ThemeDefaults.Colors.primary;
-        customization.getOvalCustomization().progressColor1 = ThemeDefaults.Colors.primary;
-        customization.getOvalCustomization().progressColor2 = ThemeDefaults.Colors.primary;
+        customization.getOvalCustomization().strokeColor = theme.primaryColor;
+        customization.getOvalCustomization().progressColor1 = theme.primaryColor;
+        customization.getOvalCustomization().progressColor2 = theme.primaryColor;
         customization.getOvalCustomization().strokeWidth = (int) context.getResources().getDimension(R.dimen.oval_stroke_width);
         customization.getOvalCustomization().progressStrokeWidth = (int) context.getResources().getDimension(R.dimen.oval_stroke_width);
 
@@ -127,22 +103,22 @@ public final class LivenessCheckProcessor extends IlIlIlIlIlIlIlIlIlIlIlllIlIlIl
 
         // Feedback customization
         customization.getFeedbackCustomization().backgroundColors = Color.BLACK;
-        customization.getFeedbackCustomization().textFont = ThemeDefaults.Colors.headerTypeface != null ? ThemeDefaults.Colors.headerTypeface : Typeface.DEFAULT;
+        customization.getFeedbackCustomization().textFont = theme.boldTypeFace != null ? theme.boldTypeFace : Typeface.DEFAULT;
 
         // Result Screen Customization
-        customization.getResultScreenCustomization().activityIndicatorColor = ThemeDefaults.Colors.primary;
+        customization.getResultScreenCustomization().activityIndicatorColor = theme.primaryColor;
         customization.getResultScreenCustomization().foregroundColor = Color.BLACK;
-        customization.getResultScreenCustomization().messageFont = AppContextHolder.getFont();
-        customization.getResultScreenCustomization().uploadProgressFillColor = ThemeDefaults.Colors.primary;
+        customization.getResultScreenCustomization().messageFont = theme.normalTypeFace;
+        customization.getResultScreenCustomization().uploadProgressFillColor = theme.primaryColor;
 
         // Module Success Animation
-        customization.getResultScreenCustomization().resultAnimationForegroundColor = ThemeDefaults.Colors.primary;
-        customization.getResultScreenCustomization().resultAnimationBackgroundColor = ThemeDefaults.Colors.primary;
+        customization.getResultScreenCustomization().resultAnimationForegroundColor = theme.primaryColor;
+        customization.getResultScreenCustomization().resultAnimationBackgroundColor = theme.primaryColor;
         customization.getResultScreenCustomization().resultAnimationForegroundColor = Color.WHITE;
-        customization.getResultScreenCustomization().messageFont = AppContextHolder.getFont();
+        customization.getResultScreenCustomization().messageFont = theme.normalTypeFace;
 
-        customization.getGuidanceCustomization().retryScreenHeaderFont = ThemeDefaults.Colors.headerTypeface != null ? ThemeDefaults.Colors.headerTypeface : Typeface.DEFAULT;
-        customization.getGuidanceCustomization().retryScreenSubtextFont = AppContextHolder.getFont();
+        customization.getGuidanceCustomization().retryScreenHeaderFont = theme.boldTypeFace != null ? theme.boldTypeFace : Typeface.DEFAULT;
+        customization.getGuidanceCustomization().retryScreenSubtextFont = theme.normalTypeFace;
         customization.getGuidanceCustomization().retryScreenHeaderTextColor = Color.BLACK;
         customization.getGuidanceCustomization().retryScreenSubtextTextColor = Color.BLACK;
 
@@ -169,7 +145,7 @@ public final class LivenessCheckProcessor extends IlIlIlIlIlIlIlIlIlIlIlllIlIlIl
         // Every user-initiated cancel maps to USER_CANCEL with empty fields and zero, and no
         // request is sent.
         if (cancelledStatuses.contains(status)) {
-            jalvoLiaHelper.onResult(new LivenessPayload(LivenessStatus.USER_CANCEL, "", "", 0));
+            jalvoLiaHelper.onLivenessResult(new LiveNessResult(ErrorCode.USER_CANCEL, "", "", 0));
             return;
         }
         // Any other unsuccessful status cancels pending traffic before reporting the status name
@@ -177,53 +153,20 @@ public final class LivenessCheckProcessor extends IlIlIlIlIlIlIlIlIlIlIlllIlIlIl
         if (sessionResult.getStatus() != JalvoLiaSessionStatus.SESSION_COMPLETED_SUCCESSFULLY) {
 
             // START Cancel all API Request
-            NetworkClient client = ApiClient.getClient();
-            CallDispatcher dispatcher = client.dispatcher;
-            List queuedCalls;
-            // The queue is copied under the dispatcher's lock so it cannot change while being
-            // read; cancelling happens after the lock is released.
-            synchronized (dispatcher) {
-                Iterable readyAsyncCalls = (ArrayDeque) dispatcher.readyAsyncCalls;
-                ArrayList calls = new ArrayList<>(IterableUtils.sizeOrDefault(readyAsyncCalls));
-                for (AsyncRequest asyncCall : (Iterable<AsyncRequest>) readyAsyncCalls) {
-                    calls.add(asyncCall.call);
-                }
-                queuedCalls = Collections.unmodifiableList(calls);
-            }
-            for (Object queuedCall : queuedCalls) {
-                RealRequest call = (RealRequest) queuedCall;
-                // Requests are matched by the tag stored under the Object.class key; only those
-                // tagged "APIRequest" are cancelled and all other calls keep running.
-                Object tag = Object.class.cast(((Map) call.originalRequest.IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlI).get(Object.class));
-                if (Objects.equals(tag, "APIRequest")) {
-                    call.cancel();
-                }
-            }
-            CallDispatcher runningDispatcher = client.dispatcher;
-            List runningCalls;
-            synchronized (runningDispatcher) {
-                ArrayDeque runningSyncCalls = (ArrayDeque) runningDispatcher.runningSyncCalls;
-                Iterable runningAsyncCalls = (ArrayDeque) runningDispatcher.runningAsyncCalls;
-                ArrayList calls = new ArrayList<>(IterableUtils.sizeOrDefault(runningAsyncCalls));
-                for (AsyncRequest asyncCall : (Iterable<AsyncRequest>) runningAsyncCalls) {
-                    calls.add(asyncCall.call);
-                }
-                // Running sync and async calls are merged into one snapshot so both kinds get the
-                // same tag check.
-                runningCalls = Collections.unmodifiableList(ListUtils.plus(calls, runningSyncCalls));
-            }
-
-            for (Object runningCall : runningCalls) {
-                RealRequest call = (RealRequest) runningCall;
-                Object tag = Object.class.cast(((Map) call.originalRequest.IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlI).get(Object.class));
-                if (Objects.equals(tag, "APIRequest")) {
+            OkHttpClient client = ApiClient.getClient();
+            // Queued and running calls are taken as one snapshot from the dispatcher, then
+            // cancelled when their request is tagged "APIRequest"; all other calls keep running.
+            List<Call> calls = new ArrayList<>(client.dispatcher().queuedCalls());
+            calls.addAll(client.dispatcher().runningCalls());
+            for (Call call : calls) {
+                if (Objects.equals(call.request().tag(), "APIRequest")) {
                     call.cancel();
                 }
             }
             // END Cancel all API Request
 
             faceScanResultCallback.cancel();
-            jalvoLiaHelper.onResult(new LivenessPayload(LivenessStatus.UNKNOWN_ERROR, sessionResult.getStatus().name(), "", 0));
+            jalvoLiaHelper.onLivenessResult(new LiveNessResult(ErrorCode.UNKNOWN_ERROR, sessionResult.getStatus().name(), "", 0));
 
             return;
         }
@@ -237,38 +180,36 @@ public final class LivenessCheckProcessor extends IlIlIlIlIlIlIlIlIlIlIlllIlIlIl
             parameters.put("lowQualityAuditTrailImage", sessionResult.getLowQualityAuditTrailCompressedBase64()[0]);
         } catch (JSONException e) {
             String ms = e.getMessage();
-            ErrorCode.report("LIVENESS_JSON_FORMAT", ms != null ? ms : "");
+            Analytics.logError("LIVENESS_JSON_FORMAT", ms != null ? ms : "");
             e.printStackTrace();
         }
 
-        String base = StringConcat.concat(new StringBuilder(), ThemeDefaults.apiBaseUrl, "/enrollment-3d");
+        String base = JalvoLiaConfig.baseUrl + "/enrollment-3d";
         Logger.log(logTag, "check liveness URL: " + base);
         // The signature covers the UTF-8 bytes of parameters.toString(). The body built below
         // comes from the same string, so the signed bytes match the sent bytes only while
         // parameters is unchanged in between.
-        byte[] bodyBytes = parameters.toString().getBytes(TextCharsets.UTF_8);
-        String bodySignature = Signer.sign(bodyBytes);
-        RequestBuilder requestBuilder = new RequestBuilder();
+        byte[] bodyBytes = parameters.toString().getBytes(StandardCharsets.UTF_8);
+        String bodySignature = Session.sign(bodyBytes);
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(base);
         requestBuilder.header("Content-Type", "application/json");
-        // Device key and token come from ThemeDefaults, not from this object's deviceKey and
+        // Device key and token come from JalvoLiaConfig, not from this object's deviceKey and
         // userToken fields.
-        requestBuilder.header("X-Device-Key", ThemeDefaults.deviceKey);
-        requestBuilder.header("Authorization", "Bearer " + ThemeDefaults.userToken);
-        requestBuilder.addHeader("X-Public-Key", Signer.publicKey());
+        requestBuilder.header("X-Device-Key", JalvoLiaConfig.deviceKeyIdentifier);
+        requestBuilder.header("Authorization", "Bearer " + JalvoLiaConfig.token);
+        requestBuilder.addHeader("X-Public-Key", Session.publicKey());
         requestBuilder.addHeader("X-body-Signature", bodySignature);
         // Both agent headers carry the same SDK string built from this session's id.
         requestBuilder.header("User-Agent", JalvoLiaSDK.createJalvoLiaAPIUserAgentString(sessionResult.getSessionId()));
         requestBuilder.header("X-User-Agent", JalvoLiaSDK.createJalvoLiaAPIUserAgentString(sessionResult.getSessionId()));
-        Pattern pattern = ContentType.PATTERN;
-        HttpBody requestBody = BodyFactory.create(parameters.toString(), MediaTypes.parse("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.create(parameters.toString(), MediaType.parse("application/json; charset=utf-8"));
         // Wrapping the body lets upload progress reach faceScanResultCallback while the SDK waits.
-        ProgressListener progressListener = new ProgressListener(faceScanResultCallback, 23);
-        requestBuilder.method("POST", new ProgressBody(requestBody, progressListener));
-        IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI request = requestBuilder.build();
-        NetworkClient client = ApiClient.getClient();
+        requestBuilder.method("POST", new ProgressBody(requestBody, faceScanResultCallback));
+        Request request = requestBuilder.build();
+        OkHttpClient client = ApiClient.getClient();
         // Asynchronous; LivenessCallback receives this processor and faceScanResultCallback, so
         // completing the session happens there.
-        new RealRequest(client, request, false).enqueue(new LivenessCallback(this, faceScanResultCallback));
+        client.newCall(request).enqueue(new LivenessCallback(this, faceScanResultCallback));
     }
 }

@@ -24,9 +24,9 @@ public final class LivenessInitCallback implements JalvoLiaSDK.InitializeCallbac
     public final void onCompletion(boolean successful) {
 
         if (successful) {
-            helper.complete("", true);
+            helper.setupLiveness("", true);
         } else {
-            this.helper.complete(JalvoLiaSDK.getStatus(appContext).toString(), false);
+            this.helper.setupLiveness(JalvoLiaSDK.getStatus(appContext).toString(), false);
         }
 
     }

@@ -1,56 +1,42 @@
 package app.liveness2;
 
-import app.coroutine2.LivenessTokenLambda;
-
 import app.security.Logger;
-
-import functions.Binary;
-
-import j5.IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlI;
-import j5.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIIIlIlIlIl;
-import j5.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIl;
-import j5.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI;
-
 import java.io.IOException;
-import java.nio.charset.Charset;
-
 import javax.net.ssl.SSLPeerUnverifiedException;
-
 import analytics.Analytics;
-
-import lpt5.n1_2;
-
-import app.proxy.IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlIIl;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import app.io.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl;
 
 /**
  * Passes a session token, or null, plus a second value to resultCallback for each response or
  * failure.
  */
-public final class LivenessTokenCallback implements IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlI {
+public final class LivenessTokenCallback implements Callback {
 
-    public final Binary resultCallback;
+    public final Function2 resultCallback;
 
-    public LivenessTokenCallback(LivenessTokenLambda resultCallback) {
+    public LivenessTokenCallback(Function2 resultCallback) {
         this.resultCallback = resultCallback;
     }
 
     @Override
-    public final void IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl(IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlIIl call,
+    public final void onFailure(Call call,
             IOException e) {
 
-        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         // A null exception message becomes "" before it is reported.
         String exc = e.getMessage();
         if (exc == null) {
             exc = "";
         }
 
-        Analytics.report("LIVENESS_GET_TOKEN_ERROR", exc);
+        Analytics.logError("LIVENESS_GET_TOKEN_ERROR", exc);
         Logger.log("JalvoLiaHelper", "Exception raised while attempting HTTPS call." + e);
 
         // A peer verification failure passes 17 as the second argument, so the caller can tell it
@@ -63,43 +49,15 @@ public final class LivenessTokenCallback implements IlIlIlIlIlIlIlIlIlIlIIIlIIIl
     }
 
     @Override
-    public final void IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIIIlIlIlIlIlIlI(IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlIIl call,
-            IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIIIlIlIlIl response) {
-        Binary localResultCallback = this.resultCallback;
+    public final void onResponse(Call call, Response response) throws IOException {
+        Function2 localResultCallback = this.resultCallback;
 
         String responseJson;
-        IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIl responseBody = response.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlllIIIlIlIlIlI;
+        ResponseBody responseBody = response.body();
 
+        // The charset comes from the content type, UTF-8 when it names none.
         if (responseBody != null) {
-            IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl source = responseBody.IlIlIlIlIlIlIlIlIlIIIIIlIlIlIlIlIIIlIlIlIlIlI();
-            try {
-                IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI contentType = responseBody.IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlI();
-
-                Charset charset;
-                // With no content type, or none with a charset, the default charset passed below
-                // is used.
-                if (contentType == null) {
-                    charset = null;
-                } else {
-                    charset = contentType.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl(
-                            app.jose.core.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl);
-                }
-
-                responseJson = source.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIl(
-                        k5.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIIIlIlIlIlIlIlI.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(source,
-                                charset == null
-                                ? app.jose.core.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl
-                                : charset));
-            } catch (Throwable e) {
-                // The source is closed on both paths; on failure close also gets the throwable
-                // before it is rethrown.
-                try {
-                    throw e;
-                } finally {
-                    Cleanup.close(source, e);
-                }
-            }
-            Cleanup.close(source, null);
+            responseJson = responseBody.string();
         } else {
             responseJson = null;
         }
@@ -123,7 +81,7 @@ public final class LivenessTokenCallback implements IlIlIlIlIlIlIlIlIlIlIIIlIIIl
             if (exc == null) {
                 exc = "";
             }
-            Analytics.report("LIVENESS_JSON_FORMAT", exc);
+            Analytics.logError("LIVENESS_JSON_FORMAT", exc);
             Logger.log("JalvoLiaHelper", "Exception raised while attempting to parse JSON result." + jsonException);
             localResultCallback.invoke(null, null);
         }

@@ -1,55 +1,51 @@
 package app.network;
 
-import androidx.appcompat.widget.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI;
+import java.io.IOException;
 
-import app.chain.Chain;
+import okhttp3.Interceptor;
+import okhttp3.Interceptor.Chain;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import app.http.HttpUrl;
-import app.http.Interceptor;
-import app.http.RequestBody;
-import app.http.RequestBuilder;
-import app.http.Response;
-
-import app.io.Buffer;
-
-import app.jose.core.ConfigEntry;
+import okio.Buffer;
 
 import app.security.Logger;
 
-import app.util.Intrinsics;
+import session.Session;
 
 public final class AuthInterceptor implements Interceptor {
     @Override
-    public Response intercept(Chain chain) {
-        IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI request = chain.request;
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
 
-        String url = ((HttpUrl) request.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIIIlIlIlIlIlIlI).value;
+        String url = request.url().toString();
 
         String authToken;
 
-        RequestBuilder modifiedBuilder = new RequestBuilder(request);
+        Request.Builder modifiedBuilder = request.newBuilder();
         // Device registration and credential URLs, matched as substrings anywhere in the URL, use
         // the guest token and carry no public key or body signature. Every other request is
         // signed.
-        if (ConfigEntry.indexOf(url, "devices/register",0,false, 6) >= 0
-                || ConfigEntry.indexOf(url, "jalvolia/credentials",0,false, 6) >= 0)
+        if (url.contains("devices/register")
+                || url.contains("jalvolia/credentials"))
         {
-            authToken = Intrinsics.guestToken;
+            authToken = Session.apiKey;
         } else {
-            authToken = Intrinsics.signedToken;
+            authToken = Session.token;
 
-            modifiedBuilder.addHeader("X-Public-Key", Intrinsics.publicKey());
+            modifiedBuilder.addHeader("X-Public-Key", Session.publicKey());
 
             // Sign the serialized request body
             Buffer buffer = new Buffer();
-            RequestBody requestBody = (RequestBody) request.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl;
+            RequestBody requestBody = request.body();
             // A request without a body signs an empty buffer, so this branch always sends the
             // signature header.
             if (requestBody != null) {
                 requestBody.writeTo(buffer);
             }
 
-            String bodySignature = Intrinsics.encodeSignature(buffer.readByteString(buffer.size));
+            String bodySignature = Session.sign(buffer.readByteArray());
             Logger.log("AuthInterceptor", "Request signature: ".concat(bodySignature));
             modifiedBuilder.addHeader("X-body-Signature", bodySignature);
         }

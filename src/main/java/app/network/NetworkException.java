@@ -1,8 +1,7 @@
 package app.network;
 
-import app.text.Format;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equals and hashCode both use code and message, so equal instances hash alike.
@@ -52,6 +51,6 @@ public final class NetworkException extends Throwable {
         StringBuilder sb = new StringBuilder("NetworkException(code=");
         sb.append(this.code);
         sb.append(", message=");
-        return Format.appendTo(sb, this.message, ')');
+        return sb.append(this.message).append(')').toString();
     }
 }

@@ -25,7 +25,7 @@ import app.di.NetworkModule;
 import app.instance.FactoryRegistration;
 import app.instance.Registration;
 import app.instance.SingleRegistration;
-import app.invoke.Unary;
+import kotlin.jvm.functions.Function1;
 import app.lang.Intrinsics;
 import app.liveness.LivenessContract;
 import app.liveness.LivenessViewModel;
@@ -46,7 +46,7 @@ import app.types.TypeCodec;
  * One class serves several one-argument lambdas; each constant fixes value, and invoke branches on
  * it. Only values 5 to 10 go on to defineModule, and only 11 and 12 to updateState.
  */
-public final class SecurityInitLambda extends FunctionBase implements Unary {
+public final class SecurityInitLambda extends FunctionBase implements Function1 {
     public static final SecurityInitLambda FailedState = new SecurityInitLambda(0);
     public static final SecurityInitLambda LoadingState = new SecurityInitLambda(1);
     public static final SecurityInitLambda LoadedState = new SecurityInitLambda(3);

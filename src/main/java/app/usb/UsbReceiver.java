@@ -36,9 +36,9 @@ import usb.reader2.BlockFile;
 import usb.reader2.UsbReaderManager;
 import usb.reader2.HexUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.invoke.Nullary;
+import kotlin.jvm.functions.Function0;
 
 public final class UsbReceiver extends BroadcastReceiver {
     public final int kind;
@@ -164,7 +164,7 @@ public final class UsbReceiver extends BroadcastReceiver {
                 if (Intrinsics.areEqual(action2, "android.hardware.usb.action.USB_DEVICE_ATTACHED")) {
                     // The callback must be set before an attach arrives. Otherwise this throws the
                     // uninitialized-property error.
-                    Nullary callback = ((ReaderState) this.owner).callbackReader;
+                    Function0 callback = ((ReaderState) this.owner).callbackReader;
                     if (callback != null) {
                         callback.invoke();
                         return;

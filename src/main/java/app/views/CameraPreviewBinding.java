@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
-public final class CameraPreviewBinding implements HasRootView {
+public final class CameraPreviewBinding implements ViewBinding {
 
         public final @NonNull ConstraintLayout root;
         public final @NonNull ImageView image;

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConfirmDialogBinding implements HasRootView {
+public final class ConfirmDialogBinding implements ViewBinding {
 
         public final @NonNull ConstraintLayout root;
         public final @NonNull AppCompatButton confirmButton;

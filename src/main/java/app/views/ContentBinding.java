@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import ui.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views that already exist; nothing here creates or looks them up. Fields are final and set
  * only in the constructor, so re-inflating the layout needs a new binding.
  */
-public final class ContentBinding implements HasRootView {
+public final class ContentBinding implements ViewBinding {
 
         public final @NonNull LinearLayoutCompat root;
         public final @NonNull AppCompatButton positiveButton;

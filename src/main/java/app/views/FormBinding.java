@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Takes eighteen TextViews by position, text1 through text18. They all share one type, so a
  * shifted or swapped argument compiles and binds the wrong view without any error.
  */
-public final class FormBinding implements HasRootView {
+public final class FormBinding implements ViewBinding {
 
         public final @NonNull ConstraintLayout root;
         public final @NonNull ImageView image;

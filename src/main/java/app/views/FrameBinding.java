@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import ui.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The frame is the only view held, and getRoot returns that frame.
  */
-public final class FrameBinding implements HasRootView {
+public final class FrameBinding implements ViewBinding {
 
         public final @NonNull FrameLayout frame;
 

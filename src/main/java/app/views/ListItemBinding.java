@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import ui.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is held; getRoot returns that same instance on every call.
  */
-public final class ListItemBinding implements HasRootView {
+public final class ListItemBinding implements ViewBinding {
 
         public final @NonNull LinearLayoutCompat root;
 

@@ -20,13 +20,13 @@ import c2.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI;
 
 import app.security.IlIlIlIlIlIlIlIlIlIlIIllIlIlIlllIlIlIlIlIlIlI;
 
-import g2.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI;
+import kotlin.coroutines.Continuation;
 
-import i2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.UnsupportedEncodingException;
 
-import lpt5.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.invoke.IlIlIlIlIlIlIlIlIlIIIlIIIlIlIlIlIlIlIlIlIlIlIl;
 
@@ -40,7 +40,7 @@ import usb.reader2.CallbackQueue;
  * the session's device as one CCID reader per slot and then invokes the session callback. If
  * permission was denied, it only records that fact.
  */
-public final class ReaderOpenContinuation extends IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl
+public final class ReaderOpenContinuation extends SuspendLambda
         implements IlIlIlIlIlIlIlIlIlIIIlIIIlIlIlIlIlIlIlIlIlIlIl {
     public final UsbReaderSession _this;
     public final Intent intent;
@@ -53,7 +53,7 @@ public final class ReaderOpenContinuation extends IlIlIlIlIlIlIlIlIlIlllIlIlIlIl
     public ReaderOpenContinuation(UsbReaderSession session,
                                   Intent intent,
                                   Context context,
-                                  IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI completion) {
+                                  Continuation completion) {
         super(2, completion);
         this._this = session;
         this.intent = intent;
@@ -61,13 +61,13 @@ public final class ReaderOpenContinuation extends IlIlIlIlIlIlIlIlIlIlllIlIlIlIl
     }
 
     @Override
-    public final IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI create(Object obj, IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ReaderOpenContinuation(_this, intent, context, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ReaderOpenContinuation continuation = (ReaderOpenContinuation) create((IlIlIlIlIlIlIlIlIlIlIIllIlIlIlllIlIlIlIlIlIlI) obj, (IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI) obj2);
+        ReaderOpenContinuation continuation = (ReaderOpenContinuation) create((IlIlIlIlIlIlIlIlIlIlIIllIlIlIlllIlIlIlIlIlIlI) obj, (Continuation) obj2);
         IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI unit = IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl;
         continuation.invokeSuspend(unit);
         return unit;
@@ -75,8 +75,8 @@ public final class ReaderOpenContinuation extends IlIlIlIlIlIlIlIlIlIlllIlIlIlIl
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h2.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl coroutineSingletons = h2.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl.COROUTINE_SUSPENDED;
-        n1_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // A missing "permission" extra counts as denied. In that case nothing is opened and the
         // callback is not invoked.
         _this.permission = intent.getBooleanExtra("permission", false);

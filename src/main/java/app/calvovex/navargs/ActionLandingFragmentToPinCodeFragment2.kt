@@ -1,6 +1,6 @@
 package app.calvovex.navargs
 
-import LpT4.IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIlIlIlIlIlIlIlIl
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import th.co.landalio.dipchippoint.R
@@ -10,11 +10,11 @@ import java.io.Serializable
 data class ActionLandingFragmentToPinCodeFragment2(
     val verificationId: String,
     val otp: RegisterOTP
-) : IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIlIlIlIlIlIlIlIl {
-    val actionId: Int = R.id.action_landingFragment_to_pinCodeFragment2
+) : NavDirections {
+    override val actionId: Int = R.id.action_landingFragment_to_pinCodeFragment2
 
     // Arguments bundle handed to the destination
-    override fun IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // These keys must match the argument names the destination reads back.
         result.putString("verificationId", this.verificationId)
@@ -30,7 +30,4 @@ data class ActionLandingFragmentToPinCodeFragment2(
         }
         return result
     }
-
-    // Navigation action id
-    override fun IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIIIlIlIlIlIlIlI(): Int = actionId
 }

@@ -4,8 +4,8 @@ import app.analytics.ComposableLambdas;
 import app.codec.FontScope;
 import app.codec.FontScopeHandle;
 import app.color.AppThemeKt;
-import app.invoke.Alias;
-import app.state.FontState;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.function.FunctionBase;
 
 import th.co.landalio.dipchippoint.ui.fragment.LandingFragment;
@@ -13,7 +13,7 @@ import th.co.landalio.dipchippoint.ui.fragment.LandingFragment;
 /**
  * classId 0 draws the landing content; any other id wraps that content in the app theme.
  */
-public final class LandingAction extends FunctionBase implements Alias {
+public final class LandingAction extends FunctionBase implements Function2 {
    public final int classId;
    public final LandingFragment fragment;
 
@@ -28,10 +28,10 @@ public final class LandingAction extends FunctionBase implements Alias {
       switch (this.classId) {
          case 0:
             this.referencesEqualApply((FontScope) x0, ((Number) x1).intValue());
-            return FontState.INSTANCE;
+            return Unit.INSTANCE;
          default:
             this.referencesEqualApply((FontScope) x0, ((Number) x1).intValue());
-            return FontState.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI;
-import app.codec2.NavArgs;
-import app.invoke.Function0;
-import functions.Lambda;
-import runtime.Intrinsics;
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import th.co.landalio.dipchippoint.R;
 import th.co.landalio.dipchippoint.ui.fragment.LandingFragment;
 import th.co.landalio.dipchippoint.ui.main.MainActivity;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Runs one of three landing-screen actions chosen by step: 0 goes to the QR code screen, 1 asks
@@ -52,19 +52,19 @@ public final class LandingAction extends Lambda implements Function0 {
         switch (action) {
             case 0: {
                 // Close any open dialogs, then open the QR code screen
-                int classInit = LandingFragment.CLASS_INIT;
+                int classInit = LandingFragment.$stable;
                 // With no attached activity, the dialog loop and the navigation are both skipped,
                 // and nothing happens.
-                MainActivity activity = landingFragment.activity;
+                MainActivity activity = landingFragment.mainActivity;
                 if (activity != null) {
-                    for (IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI pendingDialog : activity.pendingDialogs) {
-                        pendingDialog.IlIlIlIlIlIlIlIlIlIIIlIlIlIlIlIlIlIlIlIlIlIl(false, false);
+                    for (DialogFragment pendingDialog : activity.dialogs) {
+                        pendingDialog.dismiss();
                     }
                 }
 
-                MainActivity mainActivity = landingFragment.activity;
+                MainActivity mainActivity = landingFragment.mainActivity;
                 if (mainActivity != null) {
-                    NavArgs navController = mainActivity.getNavController();
+                    NavController navController = mainActivity.getNavController();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isRegister", false);
                     navController.navigate(R.id.action_landingFragment_to_QRCodeFragment, bundle);
@@ -80,7 +80,7 @@ public final class LandingAction extends Lambda implements Function0 {
                 // Open this app's system settings page
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Uri fromParts = Uri.fromParts("package",
-                        app.logsync.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIl().getPackageName(), null);
+                        landingFragment.requireContext().getPackageName(), null);
                 // This guard stops the intent from being started with a null data URI.
                 Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(...)");
                 intent.setData(fromParts);

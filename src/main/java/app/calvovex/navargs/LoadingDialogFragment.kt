@@ -2,6 +2,7 @@ package app.calvovex.navargs
 
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
@@ -10,27 +11,27 @@ import androidx.fragment.app.DialogFragment
 import app.views.ListItemBinding
 import com.github.ybq.android.spinkit.SpinKitView
 import th.co.landalio.dipchippoint.R
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 public class LoadingDialogFragment : DialogFragment() {
 
     public lateinit var binding: ListItemBinding
 
     // Builds a full-screen, transparent, non-cancelable loading dialog.
-    override fun IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlllIlIlIlIl(): Dialog {
-        val view = LayoutInflater.from(IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIlIl())
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = LayoutInflater.from(requireContext())
             .inflate(R.layout.loading_dialog, null, false)
         // The cast requires loading_dialog's root to be a LinearLayoutCompat; any other root
         // throws ClassCastException.
         val compat = view as LinearLayoutCompat
         // The spinner is only checked for presence; a missing R.id.spin_kit throws with its
         // resource name in the message.
-        if ((ViewLookup.findChildView(view, R.id.spin_kit) as SpinKitView?) == null) {
+        if ((ViewBindings.findChildViewById<SpinKitView>(view, R.id.spin_kit)) == null) {
             val resourceName = view.resources.getResourceName(R.id.spin_kit)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         binding = ListItemBinding(compat)
-        val dialog = Dialog(IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIlIl())
+        val dialog = Dialog(requireContext())
         // This must come before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.run {

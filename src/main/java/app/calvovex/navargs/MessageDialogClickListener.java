@@ -2,8 +2,8 @@ package app.calvovex.navargs;
 
 import android.view.View;
 
-import app.checks.NullChecks;
-import app.invoke.Nullary;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * classId 0 serves the positive button; any other id serves the negative one.
@@ -23,11 +23,11 @@ public final class MessageDialogClickListener implements View.OnClickListener {
       MessageDialogFragment dialog = this.dialog;
       switch (this.classId) {
          case 0: {
-            NullChecks.checkNotNullParameter(dialog, "this$0");
-            // Dismissal comes first, so dismissDialog has already been called even if the action
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            // Dismissal comes first, so dismissDialog has already happened even if the action
             // throws.
-            dialog.dismissDialog(false, false);
-            Nullary action = dialog.positiveAction;
+            dialog.dismiss();
+            Function0 action = dialog.confirmAction;
             // A null action is allowed; the click then only dismisses.
             if (action != null) {
                action.invoke();
@@ -35,9 +35,9 @@ public final class MessageDialogClickListener implements View.OnClickListener {
             break;
          }
          default: {
-            NullChecks.checkNotNullParameter(dialog, "this$0");
-            dialog.dismissDialog(false, false);
-            Nullary action = dialog.negativeAction;
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            dialog.dismiss();
+            Function0 action = dialog.cancelAction;
             if (action != null) {
                action.invoke();
             }

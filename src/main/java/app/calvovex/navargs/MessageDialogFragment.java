@@ -16,13 +16,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBindings;
 
-import compat.ReceiverRegistrar;
-import app.invoke.Nullary;
-import lang.FontState;
-import runtime.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import th.co.landalio.dipchippoint.R;
-import views.MessageDialogBinding;
+import app.views.ContentBinding;
 
 /**
  * Dialog with a message, a confirm button and an optional cancel button. Fields must be set before
@@ -31,7 +32,7 @@ import views.MessageDialogBinding;
  */
 public final class MessageDialogFragment extends DialogFragment {
     public static final int $stable;
-    public MessageDialogBinding binding;
+    public ContentBinding binding;
     public boolean hideIcon;
     public SpannableString spannedMessage;
     public boolean showCancelButton;
@@ -48,9 +49,9 @@ public final class MessageDialogFragment extends DialogFragment {
 
     public Drawable icon;
 
-    public Nullary confirmAction;
+    public Function0 confirmAction;
 
-    public Nullary cancelAction;
+    public Function0 cancelAction;
     public boolean htmlEnabled;
 
     /**
@@ -74,73 +75,73 @@ public final class MessageDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void IlIlIlIlIlIlIlIlIlIIIlIIIlIIIlIlIlIlIlIlIlIlI(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Both the fragment flag and any live dialog are made non-cancelable, so back presses and
         // outside taps do nothing. Only the buttons close the dialog.
-        mCancelable = false;
-        Dialog dialog = mDialog;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
-        MessageDialogBinding messageDialogBinding = this.binding;
+        ContentBinding messageDialogBinding = this.binding;
         if (messageDialogBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             messageDialogBinding = null;
         }
         // 63 is Html.FROM_HTML_MODE_COMPACT. With htmlEnabled false, any markup in message is
         // shown as literal text.
-        messageDialogBinding.tvContent.setText(this.htmlEnabled ? Html.fromHtml(this.message, 63) : this.message);
-        FontState fontState = null;
+        messageDialogBinding.title.setText(this.htmlEnabled ? Html.fromHtml(this.message, 63) : this.message);
+        Unit fontState = null;
         // spannedMessage takes priority over defaultContent for tvTitle. fontState only records
         // that the span branch ran.
         SpannableString spannableString = this.spannedMessage;
         if (spannableString != null) {
-            MessageDialogBinding messageDialogBinding2 = this.binding;
+            ContentBinding messageDialogBinding2 = this.binding;
             if (messageDialogBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 messageDialogBinding2 = null;
             }
-            messageDialogBinding2.tvTitle.setText(spannableString);
-            fontState = FontState.INSTANCE;
+            messageDialogBinding2.footer.setText(spannableString);
+            fontState = Unit.INSTANCE;
         }
         if (fontState == null) {
-            MessageDialogBinding messageDialogBinding3 = this.binding;
+            ContentBinding messageDialogBinding3 = this.binding;
             if (messageDialogBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 messageDialogBinding3 = null;
             }
-            messageDialogBinding3.tvTitle.setText(this.defaultContent);
+            messageDialogBinding3.footer.setText(this.defaultContent);
         }
         // An empty title leaves tvSubTitle at its layout visibility. 0 is View.VISIBLE.
         if (this.title.length() > 0) {
-            MessageDialogBinding messageDialogBinding4 = this.binding;
+            ContentBinding messageDialogBinding4 = this.binding;
             if (messageDialogBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 messageDialogBinding4 = null;
             }
-            messageDialogBinding4.tvSubTitle.setVisibility(0);
-            MessageDialogBinding messageDialogBinding5 = this.binding;
+            messageDialogBinding4.subtitle.setVisibility(0);
+            ContentBinding messageDialogBinding5 = this.binding;
             if (messageDialogBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 messageDialogBinding5 = null;
             }
-            messageDialogBinding5.tvSubTitle.setText(this.title);
+            messageDialogBinding5.subtitle.setText(this.title);
         }
         // The cancel button gets its listener only when it is made visible here.
         if (this.showCancelButton) {
-            MessageDialogBinding messageDialogBinding6 = this.binding;
+            ContentBinding messageDialogBinding6 = this.binding;
             if (messageDialogBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 messageDialogBinding6 = null;
             }
-            messageDialogBinding6.btnCancel.setVisibility(0);
-            MessageDialogBinding messageDialogBinding7 = this.binding;
+            messageDialogBinding6.positiveButton.setVisibility(0);
+            ContentBinding messageDialogBinding7 = this.binding;
             if (messageDialogBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 messageDialogBinding7 = null;
             }
-            messageDialogBinding7.btnCancel.setOnClickListener(new View.OnClickListener() {
+            messageDialogBinding7.positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
                     MessageDialogFragment.onViewCreated$lambda$3$lambda$1(MessageDialogFragment.this, view2);
@@ -149,24 +150,24 @@ public final class MessageDialogFragment extends DialogFragment {
         }
         // Empty confirmText or cancelText keeps the label from the layout.
         if (this.confirmText.length() > 0) {
-            MessageDialogBinding messageDialogBinding8 = this.binding;
+            ContentBinding messageDialogBinding8 = this.binding;
             if (messageDialogBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 messageDialogBinding8 = null;
             }
-            messageDialogBinding8.btnConfirm.setText(this.confirmText);
+            messageDialogBinding8.negativeButton.setText(this.confirmText);
         }
         if (this.cancelText.length() > 0) {
-            MessageDialogBinding messageDialogBinding9 = this.binding;
+            ContentBinding messageDialogBinding9 = this.binding;
             if (messageDialogBinding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 messageDialogBinding9 = null;
             }
-            messageDialogBinding9.btnCancel.setText(this.cancelText);
+            messageDialogBinding9.positiveButton.setText(this.cancelText);
         }
         Drawable drawable = this.icon;
         if (drawable != null) {
-            MessageDialogBinding messageDialogBinding10 = this.binding;
+            ContentBinding messageDialogBinding10 = this.binding;
             if (messageDialogBinding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 messageDialogBinding10 = null;
@@ -176,19 +177,19 @@ public final class MessageDialogFragment extends DialogFragment {
         // This runs after the icon is set, so hideIcon wins even when icon is given. 8 is
         // View.GONE.
         if (this.hideIcon) {
-            MessageDialogBinding messageDialogBinding11 = this.binding;
+            ContentBinding messageDialogBinding11 = this.binding;
             if (messageDialogBinding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 messageDialogBinding11 = null;
             }
             messageDialogBinding11.icon.setVisibility(8);
         }
-        MessageDialogBinding messageDialogBinding12 = this.binding;
+        ContentBinding messageDialogBinding12 = this.binding;
         if (messageDialogBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             messageDialogBinding12 = null;
         }
-        messageDialogBinding12.btnConfirm.setOnClickListener(new View.OnClickListener() {
+        messageDialogBinding12.negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 MessageDialogFragment.onViewCreated$lambda$3$lambda$2(MessageDialogFragment.this, view2);
@@ -197,50 +198,49 @@ public final class MessageDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIl() {
-        // Sets the flag the fragment framework checks after this callback returns.
-        mCalled = true;
-        Dialog dialog = mDialog;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
             // -2 is WRAP_CONTENT for both width and height, and 17 is Gravity.CENTER. The dialog
             // is sized to its content and centred over a white bubble background.
             window.setLayout(-2, -2);
             window.setGravity(17);
-            window.setBackgroundDrawable(ReceiverRegistrar.getDrawable(IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIlIl(), R.drawable.bg_bubble_white));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_bubble_white));
             window.setElevation(8.0f);
         }
     }
 
     @Override
-    public final View IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlIl(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with no parent, so the root's layout params are not applied. Window sizing is
         // set separately when the dialog window exists.
-        View root = LayoutInflater.from(IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIlIl())
+        View root = LayoutInflater.from(requireContext())
                 .inflate(R.layout.message_dialog, null, false);
         // each required child view is looked up in turn; missingId names the first one not found
         int missingId = R.id.btnCancel;
-        AppCompatButton btnCancel = (AppCompatButton) Intrinsics.IlIlIlIlIlIlIlIlIlIIllIIIlIlIlIlIlIlIlIlIlIlI(root, R.id.btnCancel);
+        AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btnCancel);
         if (btnCancel != null) {
             missingId = R.id.btnConfirm;
-            AppCompatButton btnConfirm = (AppCompatButton) Intrinsics.IlIlIlIlIlIlIlIlIlIIllIIIlIlIlIlIlIlIlIlIlIlI(root, R.id.btnConfirm);
+            AppCompatButton btnConfirm = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btnConfirm);
             if (btnConfirm != null) {
                 missingId = R.id.icon;
-                AppCompatImageView iconView = (AppCompatImageView) Intrinsics.IlIlIlIlIlIlIlIlIlIIllIIIlIlIlIlIlIlIlIlIlIlI(root, R.id.icon);
+                AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.icon);
                 if (iconView != null) {
                     // The layout root must be a LinearLayoutCompat, or this cast throws.
                     LinearLayoutCompat rootLayout = (LinearLayoutCompat) root;
                     missingId = R.id.tvContent;
-                    AppCompatTextView tvContent = (AppCompatTextView) Intrinsics.IlIlIlIlIlIlIlIlIlIIllIIIlIlIlIlIlIlIlIlIlIlI(root, R.id.tvContent);
+                    AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvContent);
                     if (tvContent != null) {
                         missingId = R.id.tvSubTitle;
-                        AppCompatTextView tvSubTitle = (AppCompatTextView) Intrinsics.IlIlIlIlIlIlIlIlIlIIllIIIlIlIlIlIlIlIlIlIlIlI(root, R.id.tvSubTitle);
+                        AppCompatTextView tvSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvSubTitle);
                         if (tvSubTitle != null) {
                             missingId = R.id.tvTitle;
-                            AppCompatTextView tvTitle = (AppCompatTextView) Intrinsics.IlIlIlIlIlIlIlIlIlIIllIIIlIlIlIlIlIlIlIlIlIlI(root, R.id.tvTitle);
+                            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvTitle);
                             if (tvTitle != null) {
-                                this.binding = new MessageDialogBinding(rootLayout, btnCancel, btnConfirm, iconView,
+                                this.binding = new ContentBinding(rootLayout, btnCancel, btnConfirm, iconView,
                                         tvContent, tvSubTitle, tvTitle);
                                 return rootLayout;
                             }
@@ -256,16 +256,15 @@ public final class MessageDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI(Bundle savedInstanceState) {
-        super.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // toString() is only evaluated when verbose fragment logging is on
         if (FragmentManager.isLoggingEnabled(2)) {
             toString();
         }
         // 1 is DialogFragment.STYLE_NO_TITLE. It must be set here, before the dialog is created,
         // to take effect.
-        mStyle = 1;
-        mTheme = R.style.CenterDialog;
+        setStyle(1, R.style.CenterDialog);
     }
 
     static {

@@ -14,7 +14,7 @@ import app.logsync.TextCodec;
 import app.security.Logger;
 import app.text.Format;
 import app.views.FormBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import th.co.landalio.dipchippoint.R;
 import th.co.landalio.dipchippoint.model.RegisterOTP;
 import th.co.landalio.dipchippoint.ui.fragment.PinCodeFragment;

@@ -36,12 +36,12 @@ public final class RegisterFragmentActionLambda extends Lambda implements Functi
             case 0:
                 {
                     // Close open dialogs, then go to the QR code screen in register mode.
-                    int stability = RegisterFragment.stability;
+                    int stability = RegisterFragment.$stable;
                     MainActivity activity = fragment.mainActivity;
                     // If mainActivity is null, no dialogs are closed.
                     if (activity != null) {
-                        for (androidx.fragment.app.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI dialog : (ArrayList<androidx.fragment.app.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI>) activity.openDialogs) {
-                            dialog.IlIlIlIlIlIlIlIlIlIIIlIlIlIlIlIlIlIlIlIlIlIl(false, false);
+                        for (androidx.fragment.app.DialogFragment dialog : activity.dialogs) {
+                            dialog.dismiss();
                         }
                     }
                     MainActivity activity1 = fragment.mainActivity;
@@ -67,7 +67,7 @@ public final class RegisterFragmentActionLambda extends Lambda implements Functi
                     // A "package" URI with this app's package name makes the settings screen open
                     // for this app.
                     Uri uri = Uri.fromParts("package",
-                            fragment.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIl().getPackageName(), null);
+                            fragment.requireContext().getPackageName(), null);
                     intent.setData(uri);
                     fragment.startActivity(intent);
                     return;

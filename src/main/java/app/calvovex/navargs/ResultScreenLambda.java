@@ -1,9 +1,9 @@
 package app.calvovex.navargs;
 
 import app.codec.FontScope;
-import app.state.FontState;
+import kotlin.Unit;
 import app.function.FunctionBase;
-import app.invoke.Alias;
+import kotlin.jvm.functions.Function2;
 import app.util.PackageHelper;
 
 import th.co.landalio.dipchippoint.ui.fragment.ResultFragment;
@@ -12,7 +12,7 @@ import th.co.landalio.dipchippoint.ui.fragment.ResultFragment;
  * Shared two-argument callback for the result screen; classId picks which fragment section is
  * drawn with the captured flags.
  */
-public final class ResultScreenLambda extends FunctionBase implements Alias {
+public final class ResultScreenLambda extends FunctionBase implements Function2 {
    public final int classId;
    public final ResultFragment fragment;
    public final int changed;
@@ -30,16 +30,16 @@ public final class ResultScreenLambda extends FunctionBase implements Alias {
          case 0:
             // x0 must be a FontScope and x1 a Number, or the casts throw ClassCastException.
             this.referencesEqualApply((FontScope) x0, ((Number) x1).intValue());
-            return FontState.INSTANCE;
+            return Unit.INSTANCE;
          case 1:
             this.referencesEqualApply((FontScope) x0, ((Number) x1).intValue());
-            return FontState.INSTANCE;
+            return Unit.INSTANCE;
          case 2:
             this.referencesEqualApply((FontScope) x0, ((Number) x1).intValue());
-            return FontState.INSTANCE;
+            return Unit.INSTANCE;
          default:
             this.referencesEqualApply((FontScope) x0, ((Number) x1).intValue());
-            return FontState.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 

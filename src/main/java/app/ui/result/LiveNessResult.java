@@ -1,8 +1,6 @@
 package app.ui.result;
 
-import app.text.Format;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable result of a liveness check; equals, hashCode and toString all cover the same four
@@ -51,9 +49,8 @@ public final class LiveNessResult {
     public final int hashCode() {
         // Combines the same fields equals compares, so equal results hash equally; the status code
         // is added last without a multiplier.
-        return Integer.hashCode(this.responseStatusCode) + 
-                Format.combineHash(this.payload, 
-                        Format.combineHash(this.errorMsg, this.liveNessStatus.hashCode() * 31, 31), 31);
+        return Integer.hashCode(this.responseStatusCode)
+                + (this.payload.hashCode() + (this.errorMsg.hashCode() + this.liveNessStatus.hashCode() * 31) * 31) * 31;
     }
 
     @Override
@@ -66,6 +63,6 @@ public final class LiveNessResult {
         resultBuilder.append(", payload=");
         resultBuilder.append(this.payload);
         resultBuilder.append(", responseStatusCode=");
-        return Format.finish(resultBuilder, this.responseStatusCode, ')');
+        return resultBuilder.append(this.responseStatusCode).append(')').toString();
     }
 }

@@ -1,15 +1,13 @@
 package app.ui.result;
 
-import app.text.Format;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import androidx.fragment.app.HashCombiner;
 
-import app.liveness2.ThemeDefaults;
+import app.liveness2.JalvoLiaConfig;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable theme values. The colours are never taken from arguments: each one is either its mask
@@ -38,28 +36,28 @@ public final class ThemeConfig {
         // Bits 1, 2 and 8 pick parsed colour ints for primary, secondary and background. Bit 4
         // picks neuralColor, which stays a string and is not parsed.
         if ((mask & 1) != 0) {
-            // Reading ThemeDefaults initialises that class.
-            String defaults = ThemeDefaults.defaultColor;
+            // Reading JalvoLiaConfig initialises that class.
+            String defaults = JalvoLiaConfig.defaultColor;
             primaryColor = Color.parseColor("#AE0736");
         } else {
             primaryColor = 0;
         }
         int secondaryColor;
         if ((mask & 2) != 0) {
-            String defaults = ThemeDefaults.defaultColor;
+            String defaults = JalvoLiaConfig.defaultColor;
             secondaryColor = Color.parseColor("#FFFFFF");
         } else {
             secondaryColor = 0;
         }
         String neuralColor;
         if ((mask & 4) != 0) {
-            String defaults = ThemeDefaults.defaultColor;
+            String defaults = JalvoLiaConfig.defaultColor;
             neuralColor = "#4F4F4F";
         } else {
             neuralColor = null;
         }
         if ((mask & 8) != 0) {
-            String defaults = ThemeDefaults.defaultColor;
+            String defaults = JalvoLiaConfig.defaultColor;
             bgColor = Color.parseColor("#FFFFFF");
         }
         Intrinsics.checkNotNullParameter(neuralColor, "neuralColor");
@@ -93,11 +91,10 @@ public final class ThemeConfig {
     public final int hashCode() {
         // Hashes the same seven fields that equals compares, folding in primary, secondary,
         // neuralColor, background and logo in that order.
-        int hash = HashCombiner.combineHash(this.bgColor, 
-                Format.combineHash(this.neuralColor, 
-                        HashCombiner.combineHash(this.secondaryColor, 
-                                Integer.hashCode(this.primaryColor) * 31, 31), 31), 31);
-        int logoHash = HashCombiner.combineHash(this.logoResources, hash, 31);
+        int hash = (Integer.hashCode(this.bgColor)
+                + (this.neuralColor.hashCode()
+                        + (Integer.hashCode(this.secondaryColor) + Integer.hashCode(this.primaryColor) * 31) * 31) * 31) * 31;
+        int logoHash = (Integer.hashCode(this.logoResources) + hash) * 31;
         Typeface normalFace = this.normalTypeFace;
         // A null typeface adds 0 to the hash.
         int normalHash = logoHash + (normalFace == null ? 0 : normalFace.hashCode());

@@ -1,9 +1,9 @@
 package com.telbetra.security;
 
-import font.FontState;
+import kotlin.Unit;
 
-import app.invoke.Nullary;
-import app.invoke.Unary;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import function.FunctionBase;
 
@@ -11,12 +11,12 @@ import function.FunctionBase;
  * Runs the callback with the boolean captured at construction. The value never changes between
  * calls.
  */
-public final class BooleanArgAction extends FunctionBase implements Nullary {
+public final class BooleanArgAction extends FunctionBase implements Function0 {
 
-    public final Unary callback;
+    public final Function1 callback;
     public final boolean enabled;
 
-    public BooleanArgAction(Unary callback, boolean enabled) {
+    public BooleanArgAction(Function1 callback, boolean enabled) {
         super(0);
         this.callback = callback;
         this.enabled = enabled;
@@ -25,7 +25,7 @@ public final class BooleanArgAction extends FunctionBase implements Nullary {
     @Override
     public Object invoke() {
         this.callback.invoke(this.enabled);
-        // Whatever the callback returns is discarded, and FontState.UNIT is always returned.
-        return FontState.UNIT;
+        // Whatever the callback returns is discarded, and Unit.INSTANCE is always returned.
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package com.telbetra.security;
 
-import font.FontState;
+import kotlin.Unit;
 
-import app.invoke.Nullary;
-import app.invoke.Unary;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import function.FunctionBase;
 
 /**
  * Wraps a one-argument callback and a fixed boolean so it can be invoked with no arguments.
  */
-public final class BooleanArgCallback extends FunctionBase implements Nullary {
-    public final Unary callback;
+public final class BooleanArgCallback extends FunctionBase implements Function0 {
+    public final Function1 callback;
     public final boolean enabled;
 
-    public BooleanArgCallback(Unary unary, boolean enabled) {
+    public BooleanArgCallback(Function1 unary, boolean enabled) {
         super(0);
         this.callback = unary;
         this.enabled = enabled;
@@ -22,10 +22,10 @@ public final class BooleanArgCallback extends FunctionBase implements Nullary {
 
     @Override
     public Object invoke() {
-        Unary unary = this.callback;
+        Function1 unary = this.callback;
         boolean enabled = this.enabled;
         unary.invoke(enabled);
-        // The callback's return value is ignored, and the result is always FontState.UNIT.
-        return FontState.UNIT;
+        // The callback's return value is ignored, and the result is always Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

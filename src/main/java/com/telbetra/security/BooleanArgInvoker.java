@@ -1,9 +1,9 @@
 package com.telbetra.security;
 
-import font.FontState;
+import kotlin.Unit;
 
-import app.invoke.Nullary;
-import app.invoke.Unary;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import function.FunctionBase;
 
@@ -11,11 +11,11 @@ import function.FunctionBase;
  * Lets a one-argument callback run as a no-argument call, with a boolean that is fixed when the
  * object is built.
  */
-public final class BooleanArgInvoker extends FunctionBase implements Nullary {
-    public final Unary callback;
+public final class BooleanArgInvoker extends FunctionBase implements Function0 {
+    public final Function1 callback;
     public final boolean enabled;
 
-    public BooleanArgInvoker(Unary callback, boolean enabled) {
+    public BooleanArgInvoker(Function1 callback, boolean enabled) {
         super(0);
         this.callback = callback;
         this.enabled = enabled;
@@ -24,7 +24,7 @@ public final class BooleanArgInvoker extends FunctionBase implements Nullary {
     @Override
     public Object invoke() {
         this.callback.invoke(this.enabled);
-        // The callback's own result is dropped, and callers always get FontState.UNIT.
-        return FontState.UNIT;
+        // The callback's own result is dropped, and callers always get Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

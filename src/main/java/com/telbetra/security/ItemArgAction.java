@@ -1,23 +1,23 @@
 package com.telbetra.security;
 
-import font.FontState;
+import kotlin.Unit;
 
 import com.telbetra.security.model.APMSecurityItem;
 
-import app.invoke.Nullary;
-import app.invoke.Unary;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import function.FunctionBase;
 
 /**
  * Calls the callback with the item captured at construction.
  */
-public final class ItemArgAction extends FunctionBase implements Nullary {
+public final class ItemArgAction extends FunctionBase implements Function0 {
 
-    public final Unary callback;
+    public final Function1 callback;
     public final APMSecurityItem item;
 
-    public ItemArgAction(Unary callback, APMSecurityItem item) {
+    public ItemArgAction(Function1 callback, APMSecurityItem item) {
         super(0);
         this.callback = callback;
         this.item = item;
@@ -25,9 +25,9 @@ public final class ItemArgAction extends FunctionBase implements Nullary {
 
     @Override
     public Object invoke() {
-        // The item goes through unchanged, even if null, and FontState.UNIT is returned regardless
+        // The item goes through unchanged, even if null, and Unit.INSTANCE is returned regardless
         // of the callback's result.
         this.callback.invoke(this.item);
-        return FontState.UNIT;
+        return Unit.INSTANCE;
     }
 }

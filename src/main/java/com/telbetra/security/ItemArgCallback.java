@@ -1,22 +1,22 @@
 package com.telbetra.security;
 
-import font.FontState;
+import kotlin.Unit;
 
 import com.telbetra.security.model.APMSecurityItem;
 
-import app.invoke.Nullary;
-import app.invoke.Unary;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import function.FunctionBase;
 
 /**
  * Holds a callback and an APMSecurityItem so the pair can be run later with no arguments.
  */
-public final class ItemArgCallback extends FunctionBase implements Nullary {
-    public final Unary callback;
+public final class ItemArgCallback extends FunctionBase implements Function0 {
+    public final Function1 callback;
     public final APMSecurityItem item;
 
-    public ItemArgCallback(Unary unary, APMSecurityItem item) {
+    public ItemArgCallback(Function1 unary, APMSecurityItem item) {
         super(0);
         this.callback = unary;
         this.item = item;
@@ -24,10 +24,10 @@ public final class ItemArgCallback extends FunctionBase implements Nullary {
 
     @Override
     public Object invoke() {
-        Unary unary = this.callback;
+        Function1 unary = this.callback;
         APMSecurityItem item = this.item;
         // The item reaches the callback as stored, including null, and its result is discarded.
         unary.invoke(item);
-        return FontState.UNIT;
+        return Unit.INSTANCE;
     }
 }

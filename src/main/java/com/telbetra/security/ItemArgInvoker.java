@@ -1,22 +1,22 @@
 package com.telbetra.security;
 
-import font.FontState;
+import kotlin.Unit;
 
 import com.telbetra.security.model.APMSecurityItem;
 
-import app.invoke.Nullary;
-import app.invoke.Unary;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import function.FunctionBase;
 
 /**
  * Binds one APMSecurityItem to a one-argument callback for no-argument invocation.
  */
-public final class ItemArgInvoker extends FunctionBase implements Nullary {
-    public final Unary callback;
+public final class ItemArgInvoker extends FunctionBase implements Function0 {
+    public final Function1 callback;
     public final APMSecurityItem item;
 
-    public ItemArgInvoker(Unary unary, APMSecurityItem item) {
+    public ItemArgInvoker(Function1 unary, APMSecurityItem item) {
         super(0);
         this.callback = unary;
         this.item = item;
@@ -26,6 +26,6 @@ public final class ItemArgInvoker extends FunctionBase implements Nullary {
     public Object invoke() {
         // The stored item is passed exactly as given, null included.
         this.callback.invoke(this.item);
-        return FontState.UNIT;
+        return Unit.INSTANCE;
     }
 }

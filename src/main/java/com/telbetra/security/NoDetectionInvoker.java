@@ -1,21 +1,21 @@
 package com.telbetra.security;
 
-import font.FontState;
+import kotlin.Unit;
 
 import com.telbetra.security.model.APMSecurityItem;
 
-import app.invoke.Nullary;
-import app.invoke.Unary;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import function.FunctionBase;
 
 /**
  * The callback always receives APMSecurityItem.NO_DETECTION, never a caller-supplied item.
  */
-public final class NoDetectionInvoker extends FunctionBase implements Nullary {
-    public final Unary callback;
+public final class NoDetectionInvoker extends FunctionBase implements Function0 {
+    public final Function1 callback;
 
-    public NoDetectionInvoker(Unary unary) {
+    public NoDetectionInvoker(Function1 unary) {
         super(0);
         this.callback = unary;
     }
@@ -23,7 +23,7 @@ public final class NoDetectionInvoker extends FunctionBase implements Nullary {
     @Override
     public Object invoke() {
         this.callback.invoke(APMSecurityItem.NO_DETECTION);
-        // The callback's result is dropped, and FontState.UNIT is returned.
-        return FontState.UNIT;
+        // The callback's result is dropped, and Unit.INSTANCE is returned.
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,21 @@
 package com.telbetra.security;
 
-import font.FontState;
+import kotlin.Unit;
 
 import com.telbetra.security.model.APMSecurityItem;
 
-import app.invoke.Nullary;
-import app.invoke.Unary;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import function.FunctionBase;
 
 /**
  * The callback always receives APMSecurityItem.SAFETY_NET. No other item can be passed.
  */
-public final class SafetyNetInvoker extends FunctionBase implements Nullary {
-    public final Unary callback;
+public final class SafetyNetInvoker extends FunctionBase implements Function0 {
+    public final Function1 callback;
 
-    public SafetyNetInvoker(Unary unary) {
+    public SafetyNetInvoker(Function1 unary) {
         super(0);
         this.callback = unary;
     }
@@ -23,7 +23,7 @@ public final class SafetyNetInvoker extends FunctionBase implements Nullary {
     @Override
     public Object invoke() {
         this.callback.invoke(APMSecurityItem.SAFETY_NET);
-        // FontState.UNIT is returned whatever the callback yields.
-        return FontState.UNIT;
+        // Unit.INSTANCE is returned whatever the callback yields.
+        return Unit.INSTANCE;
     }
 }

@@ -24,27 +24,30 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import th.co.landalio.dipchippoint.ui.fragment.BaseFragment
-import colors.BackgroundColor
-import components.LandingItem
-import components.PrimaryButton
+import app.backpress.BackPressFragment
+import theme.BackgroundColor
+import component.IconDescriptionItem
+import component.PrimaryButton
 import th.co.landalio.dipchippoint.R
+import app.calvovex.navargs.LandingAction
 
-class LandingFragment : BaseFragment() {
+class LandingFragment : BackPressFragment() {
 
     /**
-     * Must be assigned before the camera permission is granted, or reading it throws
-     * UninitializedPropertyAccessException.
+     * Runs once the camera permission is granted: opens the QR screen for a verification.
      */
-    lateinit var navigator: () -> Unit
+    @JvmField
+    var navigator: () -> Unit = LandingAction(this, 0) as () -> Unit
 
-    private val cameraPermission = Manifest.permission.CAMERA
+    @JvmField
+    val cameraPermission = Manifest.permission.CAMERA
 
     /**
      * Registered as a property initializer because AndroidX only allows registerForActivityResult
      * before the fragment reaches CREATED; launching happens later from the button.
      */
-    private val permissionLauncher: ActivityResultLauncher<String> =
+    @JvmField
+    val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 // Runs only when the permission is granted, including at once without a dialog if
@@ -94,19 +97,19 @@ class LandingFragment : BaseFragment() {
                 style = MaterialTheme.typography.titleLarge,
             )
 
-            LandingItem(
+            IconDescriptionItem(
                 Modifier.padding(top = dimensionResource(R.dimen.space_large)),
                 painterResource(R.drawable.qr_icon),
                 stringResource(R.string.landing_content_otp),
             )
 
-            LandingItem(
+            IconDescriptionItem(
                 Modifier.padding(top = dimensionResource(R.dimen.space_large)),
                 painterResource(R.drawable.msg_icon),
                 stringResource(R.string.landing_content_qr),
             )
 
-            LandingItem(
+            IconDescriptionItem(
                 Modifier.padding(top = dimensionResource(R.dimen.space_large)),
                 painterResource(R.drawable.card_icon),
                 stringResource(R.string.landing_content_card),

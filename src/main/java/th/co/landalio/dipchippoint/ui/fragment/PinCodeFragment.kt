@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import th.co.landalio.dipchippoint.ui.fragment.BaseFragment
+import app.backpress.BackPressFragment
 import callbacks.FragmentTask
 import app.views.FormBinding
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ import app.liveness.PinCodeViewModel
  * A fragment whose layout needs all six digit cells, a keypad and a resend row. The view binding
  * exists only between onCreateView and onDestroyView.
  */
-class PinCodeFragment : BaseFragment() {
+class PinCodeFragment : BackPressFragment() {
 
     companion object {
         const val DEFAULT_DIGIT_INDEX = 0

@@ -27,20 +27,24 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.backpress.BackPressFragment
-import component.ActionButton
+import component.PrimaryButton
 import component.IconDescriptionItem
 import th.co.landalio.dipchippoint.R
+import app.calvovex.navargs.RegisterFragmentActionLambda
 
 class RegisterFragment : BackPressFragment() {
 
-    // Invoked once the camera permission is available
-    var listener: (() -> Unit)? = null
+    // Invoked once the camera permission is available: opens the QR screen to register.
+    @JvmField
+    var listener: (() -> Unit)? = RegisterFragmentActionLambda(this, 0) as () -> Unit
 
+    @JvmField
     val cameraPermission = Manifest.permission.CAMERA
     /**
      * Registered as a property initializer so it happens while the fragment is constructed. The
      * Activity Result API rejects registration once the fragment has reached STARTED.
      */
+    @JvmField
     val cameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
@@ -112,7 +116,7 @@ class RegisterFragment : BackPressFragment() {
             Spacer(
                 modifier = Modifier.weight(1f)
             )
-            ActionButton(
+            PrimaryButton(
                 text = stringResource(R.string.landing_start),
                 modifier = Modifier.padding(dimensionResource(R.dimen.space_large)),
                 enabled = true,

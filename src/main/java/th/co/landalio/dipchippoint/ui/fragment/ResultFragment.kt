@@ -30,14 +30,14 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.navArgs
-import th.co.landalio.dipchippoint.ui.fragment.BaseFragment
+import app.backpress.BackPressFragment
 import component.PrimaryButton
 import app.calvovex.navargs.ResultFragmentArgs
 import th.co.landalio.dipchippoint.R
 import th.co.landalio.dipchippoint.model.LiveNessCompleteStatus
 import theme.BackgroundColor
 
-class ResultFragment : BaseFragment() {
+class ResultFragment : BackPressFragment() {
     companion object {
         const val INDEX = 0
     }

@@ -1,0 +1,13 @@
+package modules
+
+import app.liveness.LivenessViewModel
+import app.liveness.QRCodeViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+object ViewModelModule {
+    val module = module {
+        viewModel { LivenessViewModel(get()) }
+        viewModel { QRCodeViewModel() }
+    }
+}

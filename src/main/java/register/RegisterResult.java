@@ -1,0 +1,8 @@
+package register;
+
+/**
+ * Base of the register results that ShowConfirmDialog carries: success, already registered,
+ * failed.
+ */
+public abstract class RegisterResult {
+}

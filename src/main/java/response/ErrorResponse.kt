@@ -1,0 +1,6 @@
+package response
+
+/**
+ * The backend's error body.
+ */
+data class ErrorResponse(val statusCode: Int? = null)

@@ -1,0 +1,6 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+
+/** The screens' background. */
+val BackgroundColor = Color.White
