@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import app.calvovex.navargs.ActionLandingFragmentToPinCodeFragment2;
 import app.calvovex.navargs.LoadingDialogFragment;
+import contract.ZeroAttempt;
 import dialogs.DialogUtils;
 import java.io.Serializable;
 import app.security.Logger;
@@ -150,6 +151,9 @@ public final class ActivityActionHandler implements FlowCollector {
                     String string3 = mainActivity.getString(R.string.dialog_agree);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     DialogUtils.showDialog(mainActivity, string, string2, null, string3, null, new DialogAction(mainActivity, 0));
+                } else if (activityEvent instanceof ZeroAttempt) {
+                    // No liveness attempts left: the result screen with zeroAttempt.
+                    new RegisterNavigation(mainActivity, 0).invoke();
                 }
                 return unit;
         }

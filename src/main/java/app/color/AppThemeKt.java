@@ -1,21 +1,16 @@
 package app.color;
 
-import app.codec.FontScope;
-import app.codec.AtomicRunnableHolder;
-import app.codec.FontScopeHandle;
-
-import app.palette.BaseColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.IlIlIlIlIlIlIlIlIlIIIlIlIlIlIlIlIlIlIlIlIlIlIl;
+import androidx.compose.material3.MaterialThemeKt;
 
-import app.lambda.RestartLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import app.ui.ContentLambda2;
-
-import app.security.Event;
-
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Application theme: applies the app's color scheme and typography to composable content.
@@ -28,7 +23,7 @@ public abstract class AppThemeKt {
  * Static constructor for initializing [colorScheme].
  */
     static {
-        colorScheme = IlIlIlIlIlIlIlIlIlIIIlIlIlIlIlIlIlIlIlIlIlIlIl.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl(
+        colorScheme = ThemeValues.lightColorScheme(
                 Color.brandPrimary,
                 Color.brandOnPrimary,
                 Color.brandPrimaryContainer,
@@ -43,7 +38,7 @@ public abstract class AppThemeKt {
                 Color.brandTertiaryContainer,
                 Color.brandOnTertiaryContainer,
                 Color.brandBackground, Color.brandOnBackground,
-                BaseColors.surface,
+                Color.brandSurface,
                 Color.brandOnSurface, Color.brandSurfaceVariant,
                 Color.brandOnSurfaceVariant,
                 Color.brandOnBackground,
@@ -51,14 +46,14 @@ public abstract class AppThemeKt {
                 Color.brandError,
                 Color.brandOnError,
                 Color.brandErrorContainer,
-                Color.brandOnErrorContainer, Color.brandOutline, 403177472
+                Color.brandOnErrorContainer, Color.brandOutline
         );
     }
 
-    public static final void Theme(ContentLambda2 content, FontScopeHandle handle, int flags) {
+    public static final void Theme(Function2 content, Composer handle, int flags) {
         int dirty;
         Intrinsics.checkNotNullParameter(content, "content");
-        FontScope scope = (FontScope) handle;
+        Composer scope = handle;
         scope.startRestartGroup(1072979838);
         // When the caller passes no change state for content (bits 1-3 are zero), compare it here:
         // 4 marks it changed, 2 unchanged.
@@ -74,13 +69,16 @@ public abstract class AppThemeKt {
         } else {
             // Shifting by 9 moves content's 3-bit change state into the slot of invoke's fourth
             // argument, bits 10-12.
-            Event.invoke(colorScheme, null, ColorPresets.STYLES, content, scope, (dirty << 9) & 0x1c00 | 0x186, 2);
+            MaterialThemeKt.MaterialTheme(colorScheme, null, ColorPresets.STYLES, content, scope, (dirty << 9) & 0x1c00 | 0x186, 2);
         }
-        // With no recompose scope nothing is registered; otherwise a RestartLambda keeps the same
-        // content and flags.
-        AtomicRunnableHolder holder = scope.getRecomposeScope();
+        // Ending the restart group gives its recompose scope. With none nothing is registered;
+        // otherwise a restart lambda keeps the same content and flags.
+        ScopeUpdateScope holder = scope.endRestartGroup();
         if (holder != null) {
-            holder.updateScope = new RestartLambda(content, flags, 3);
+            holder.updateScope((c, changed) -> {
+                Theme(content, c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 }

@@ -1,10 +1,7 @@
 package app.color;
 
-import app.analytics.Units;
-
-import app.coroutine.ShapeSet;
-
-import app.state2.FontSpec;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import androidx.compose.material3.Typography;
 
@@ -17,21 +14,21 @@ public abstract class ColorPresets {
      * Application text styles.
      */
     public static final Typography STYLES = new Typography(
-            new FontSpec(Units.toLong(57), ShapeSet.DISPLAY_SHAPE, FontSets.FONT_SETS, Units.toLong(0), Units.toLong(64), 16645977),
-            new FontSpec(Units.toLong(45), ShapeSet.DISPLAY_SHAPE, FontSets.FONT_SETS, Units.toLong(0), Units.toLong(52), 16645977),
-            new FontSpec(Units.toLong(36), ShapeSet.DISPLAY_SMALL_SHAPE, FontSets.FONT_SETS, Units.toLong(0), Units.toLong(44), 16645977),
-            new FontSpec(Units.toLong(32), ShapeSet.HEADLINE_SHAPE, FontSets.FONT_SETS, Units.toLong(0), Units.toLong(40), 16645977),
-            new FontSpec(Units.toLong(28), ShapeSet.HEADLINE_SHAPE, FontSets.FONT_SETS, Units.toLong(0), Units.toLong(36), 16645977),
-            new FontSpec(Units.toLong(24), ShapeSet.HEADLINE_SHAPE, FontSets.FONT_SETS, Units.toLong(0), Units.toLong(32), 16645977),
-            new FontSpec(Units.toLong(22), ShapeSet.HEADLINE_SHAPE, FontSets.FONT_SETS, Units.toLong(0), Units.toLong(28), 16645977),
-            new FontSpec(Units.toLong(16), ShapeSet.HEADLINE_SHAPE, FontSets.FONT_SETS, Units.toLong(0.15), Units.toLong(24), 16645977),
-            new FontSpec(Units.toLong(14), ShapeSet.FONT_SHAPE, FontSets.FONT_SETS, Units.toLong(0.10), Units.toLong(20), 16645977),
-            new FontSpec(Units.toLong(16), ShapeSet.DISPLAY_SMALL_SHAPE, FontSets.FONT_SETS, Units.toLong(0.15), Units.toLong(24), 16645977),
-            new FontSpec(Units.toLong(14), ShapeSet.BODY_SHAPE, FontSets.FONT_SETS, Units.toLong(0.25), Units.toLong(20), 16645977),
-            new FontSpec(Units.toLong(12), ShapeSet.FONT_SHAPE, FontSets.FONT_SETS, Units.toLong(0.4), Units.toLong(16), 16645977),
-            new FontSpec(Units.toLong(14), ShapeSet.HEADLINE_SHAPE, FontSets.FONT_SETS, Units.toLong(0.10), Units.toLong(20), 16645977),
-            new FontSpec(Units.toLong(12), ShapeSet.HEADLINE_SHAPE, FontSets.FONT_SETS, Units.toLong(0.5), Units.toLong(16), 16645977),
-            new FontSpec(Units.toLong(11), ShapeSet.HEADLINE_SHAPE, FontSets.FONT_SETS, Units.toLong(0.5), Units.toLong(16), 16645977)
+            ThemeValues.textStyle(TextUnitKt.getSp(57), FontWeight.Companion.getNormal(), FontSets.FONT_SETS, TextUnitKt.getSp(0), TextUnitKt.getSp(64)),
+            ThemeValues.textStyle(TextUnitKt.getSp(45), FontWeight.Companion.getNormal(), FontSets.FONT_SETS, TextUnitKt.getSp(0), TextUnitKt.getSp(52)),
+            ThemeValues.textStyle(TextUnitKt.getSp(36), FontWeight.Companion.getNormal(), FontSets.FONT_SETS, TextUnitKt.getSp(0), TextUnitKt.getSp(44)),
+            ThemeValues.textStyle(TextUnitKt.getSp(32), FontWeight.Companion.getMedium(), FontSets.FONT_SETS, TextUnitKt.getSp(0), TextUnitKt.getSp(40)),
+            ThemeValues.textStyle(TextUnitKt.getSp(28), FontWeight.Companion.getMedium(), FontSets.FONT_SETS, TextUnitKt.getSp(0), TextUnitKt.getSp(36)),
+            ThemeValues.textStyle(TextUnitKt.getSp(24), FontWeight.Companion.getMedium(), FontSets.FONT_SETS, TextUnitKt.getSp(0), TextUnitKt.getSp(32)),
+            ThemeValues.textStyle(TextUnitKt.getSp(22), FontWeight.Companion.getMedium(), FontSets.FONT_SETS, TextUnitKt.getSp(0), TextUnitKt.getSp(28)),
+            ThemeValues.textStyle(TextUnitKt.getSp(16), FontWeight.Companion.getMedium(), FontSets.FONT_SETS, TextUnitKt.getSp(0.15), TextUnitKt.getSp(24)),
+            ThemeValues.textStyle(TextUnitKt.getSp(14), FontWeight.Companion.getBold(), FontSets.FONT_SETS, TextUnitKt.getSp(0.10), TextUnitKt.getSp(20)),
+            ThemeValues.textStyle(TextUnitKt.getSp(16), FontWeight.Companion.getNormal(), FontSets.FONT_SETS, TextUnitKt.getSp(0.15), TextUnitKt.getSp(24)),
+            ThemeValues.textStyle(TextUnitKt.getSp(14), FontWeight.Companion.getNormal(), FontSets.FONT_SETS, TextUnitKt.getSp(0.25), TextUnitKt.getSp(20)),
+            ThemeValues.textStyle(TextUnitKt.getSp(12), FontWeight.Companion.getBold(), FontSets.FONT_SETS, TextUnitKt.getSp(0.4), TextUnitKt.getSp(16)),
+            ThemeValues.textStyle(TextUnitKt.getSp(14), FontWeight.Companion.getMedium(), FontSets.FONT_SETS, TextUnitKt.getSp(0.10), TextUnitKt.getSp(20)),
+            ThemeValues.textStyle(TextUnitKt.getSp(12), FontWeight.Companion.getMedium(), FontSets.FONT_SETS, TextUnitKt.getSp(0.5), TextUnitKt.getSp(16)),
+            ThemeValues.textStyle(TextUnitKt.getSp(11), FontWeight.Companion.getMedium(), FontSets.FONT_SETS, TextUnitKt.getSp(0.5), TextUnitKt.getSp(16))
     );
 
 }

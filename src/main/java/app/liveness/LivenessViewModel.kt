@@ -46,6 +46,7 @@ import app.ui.result.ThemeConfig
 import app.ui.result.LiveNessResult
 import app.ui.result.ErrorCode as LiveNessStatus
 import app.security.Logger
+import app.network.BaseUrls
 import app.auth2.VerificationRepository2
 import response.ErrorResponse
 import th.co.landalio.dipchippoint.R
@@ -98,7 +99,7 @@ class LivenessViewModel(val repository: VerificationRepository2) :
         if (result.isSuccess) {
             val credentials: CredentialsModel? = result.getOrNull()
             if (credentials != null) {
-                val jalvoLiaUrl = String.format("https://kyc.example/api/v2/kyc/verifications/%s/deviceLiveness/jalvolia", sessionId)
+                val jalvoLiaUrl = BaseUrls.of(String.format("https://kyc.example/api/v2/kyc/verifications/%s/deviceLiveness/jalvolia", sessionId))
                 val jalvoLiaDeviceKeyIdentifier = credentials.deviceKeyId
                 val productionKey = credentials.nativeProductionKey.orEmpty()
                 val publicKey = credentials.publicFaceScanEncryptionKey.orEmpty()

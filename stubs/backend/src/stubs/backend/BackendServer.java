@@ -54,7 +54,10 @@ import java.util.concurrent.Executors;
  *     "startsAt": "deviceCalvoVex",        (or "deviceLiveness"; default deviceCalvoVex)
  *     "cardAttempts": 3,                   (card reads allowed; 0 at deviceCalvoVex = completed)
  *     "livenessAttempts": 3,               (liveness scans allowed; 0 at deviceLiveness = failed)
- *     "finalStatus": "verified"            (after a processed scan: verified, failed or completed)
+ *     "finalStatus": "verified"            (after a processed scan: verified, failed or completed;
+ *                                           failed: each processed scan fails the check and uses an
+ *                                           attempt, the verification is failed at none, and the
+ *                                           answer's currentAttempt is then 0)
  *   }]
  * }
  * </pre>
@@ -504,7 +507,7 @@ public final class BackendServer {
         }
         boolean processed = decodes(string(json, "faceScan")) && decodes(string(json, "auditTrailImage"))
                 && decodes(string(json, "lowQualityAuditTrailImage"));
-        if (processed) {
+        if (processed && !"failed".equals(v.person.finalStatus)) {
             v.finish(v.person.finalStatus);
         } else {
             v.livenessFailed();

@@ -54,7 +54,7 @@ final class VerificationCase {
         }
     }
 
-    /** A liveness scan that could not be processed: one attempt less, failed at none. */
+    /** A liveness scan that could not be processed or failed the check: one attempt less, failed at none. */
     void livenessFailed() {
         livenessLeft = Math.max(0, livenessLeft - 1);
         if (livenessLeft == 0) {

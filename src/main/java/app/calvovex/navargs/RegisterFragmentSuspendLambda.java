@@ -1,7 +1,6 @@
 package app.calvovex.navargs;
 
-import LpT7.o1_2;
-
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
@@ -38,7 +37,7 @@ public final class RegisterFragmentSuspendLambda extends Lambda implements Funct
                         return;
                     }
                 }
-                fragment.RegisterContent(new RegisterFragmentActionLambda(fragment, 1), composer, 64, 0);
+                fragment.LandingContent(new RegisterFragmentActionLambda(fragment, 1), composer, 64, 0);
                 return;
             default:
                 // Outer content: wraps the register screen in the app theme.
@@ -51,8 +50,8 @@ public final class RegisterFragmentSuspendLambda extends Lambda implements Funct
                 }
                 // Builds a new variant 0 instance on every call and passes it as the themed
                 // content.
-                AppThemeKt.AppTheme(o1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIIIlIlIlIlIlIlIlIl(composer,
-                        1958226637, new RegisterFragmentSuspendLambda(fragment, 0)), composer, 6);
+                AppThemeKt.Theme(ComposableLambdaKt.composableLambda(composer,
+                        1958226637, true, new RegisterFragmentSuspendLambda(fragment, 0)), composer, 6);
                 return;
         }
     }

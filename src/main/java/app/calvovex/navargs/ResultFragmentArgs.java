@@ -5,24 +5,24 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import Backoff.FragmentArgs;
-import app.checks.NullChecks;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
 import th.co.landalio.dipchippoint.model.LiveNessCompleteStatus;
 
 /**
  * Typed navigation arguments for the result screen; status is never null once an instance exists.
  */
-public final class ResultFragmentArgs implements FragmentArgs {
+public final class ResultFragmentArgs implements NavArgs {
     public final LiveNessCompleteStatus status;
 
     public ResultFragmentArgs(LiveNessCompleteStatus status) {
-        NullChecks.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
     }
 
     public static final ResultFragmentArgs fromBundle(Bundle bundle) {
-        NullChecks.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The Bundle needs this app's class loader to rebuild a custom class such as the status
         // value.
         bundle.setClassLoader(ResultFragmentArgs.class.getClassLoader());

@@ -1,15 +1,14 @@
 package app.calvovex.navargs;
 
-import LpT7.o1_2;
-
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
 import app.color.AppThemeKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import app.scope.ScopeCloseTask;
 import th.co.landalio.dipchippoint.ui.fragment.ResultFragment;
 
 /**
@@ -41,9 +40,13 @@ public final class ResultFragmentSuspendLambda extends Lambda implements Functio
                 }
                 // The status is read from the fragment's navigation arguments each time this runs,
                 // not kept in this lambda.
-                ResultFragment.ResultContent(fragment,
-                        ((ResultFragmentArgs) fragment.args.getValue()).status,
-                        new ScopeCloseTask(fragment, 2), composer, 512, 0);
+                // Finish closes the activity as ResultFragment.kt does (the left-out ScopeCloseTask's
+                // default case went back instead).
+                Function0<Unit> finish = () -> {
+                    if (fragment.getActivity() != null) fragment.getActivity().finish();
+                    return Unit.INSTANCE;
+                };
+                fragment.ResultScreen(fragment.getArgs().status, finish, composer, 512, 0);
                 return;
             default:
                 // Outer content: wraps the result screen in the app theme.
@@ -56,8 +59,8 @@ public final class ResultFragmentSuspendLambda extends Lambda implements Functio
                 }
                 // Builds a new variant 0 instance on every call and passes it as the themed
                 // content.
-                AppThemeKt.AppTheme(o1_2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIIIlIlIlIlIlIlIlIl(composer,
-                        -1831527655, new ResultFragmentSuspendLambda(fragment, 0)), composer, 6);
+                AppThemeKt.Theme(ComposableLambdaKt.composableLambda(composer,
+                        -1831527655, true, new ResultFragmentSuspendLambda(fragment, 0)), composer, 6);
                 return;
         }
     }

@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * "subtext": from the ready screen's subtext).</li>
  * </ul>
  * The processor gets the result on the main looper; the activity ends with RESULT_OK when it
- * proceeds and RESULT_CANCELED when it cancels.
+ * proceeds and RESULT_CANCELED when it cancels. A user cancel ends the session screen by itself
+ * (RESULT_CANCELED) once the processor has the result, as the user has left it.
  */
 public final class JalvoLiaSessionActivity extends Activity {
 
@@ -85,6 +86,9 @@ public final class JalvoLiaSessionActivity extends Activity {
             @Override
             public void run() {
                 processor.processSessionWhileJalvoLiaSDKWaits(result, callback);
+                if (result.getStatus().name().startsWith("USER_CANCELLED")) {
+                    end(RESULT_CANCELED);
+                }
             }
         });
     }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -66,8 +67,9 @@ class LandingFragment : BackPressFragment() {
         val view = inflater.inflate(R.layout.fragment_landing, container, false)
 
         view.findViewById<ComposeView>(R.id.compose_view).setContent {
-            // The start button asks for the camera permission first
-            LandingScreen(navigator = { permissionLauncher.launch(cameraPermission) })
+            // The screen in the app theme (LandingAction 1 around 0); the start button asks for
+            // the camera permission first
+            LandingAction(this, 1).invoke(currentComposer, 0)
         }
 
         return view

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,6 +32,7 @@ import component.PrimaryButton
 import component.IconDescriptionItem
 import th.co.landalio.dipchippoint.R
 import app.calvovex.navargs.RegisterFragmentActionLambda
+import app.calvovex.navargs.RegisterFragmentSuspendLambda
 
 class RegisterFragment : BackPressFragment() {
 
@@ -65,18 +67,10 @@ class RegisterFragment : BackPressFragment() {
             .apply {
                 val rootView = this.findViewById<ComposeView>(R.id.compose_view)
                 rootView.setContent {
-                    LandingContent {
-
-                        // The permission request is launched only on an explicit DENIED result. If
-                        // the fragment has no activity, the comparison is false and the listener
-                        // runs without a check.
-                        if (activity?.checkSelfPermission(cameraPermission) == PackageManager.PERMISSION_DENIED) {
-                            cameraPermissionLauncher.launch(cameraPermission)
-                        } else {
-                            // Permission already granted
-                            listener?.invoke()
-                        }
-                    }
+                    // The screen in the app theme (RegisterFragmentSuspendLambda 1 around 0); its
+                    // start button asks for the camera permission (RegisterFragmentActionLambda 1),
+                    // which runs the listener once granted.
+                    RegisterFragmentSuspendLambda(this@RegisterFragment, 1).invoke(currentComposer, 0)
                 }
             }
     }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -33,6 +34,7 @@ import androidx.navigation.fragment.navArgs
 import app.backpress.BackPressFragment
 import component.PrimaryButton
 import app.calvovex.navargs.ResultFragmentArgs
+import app.calvovex.navargs.ResultFragmentSuspendLambda
 import th.co.landalio.dipchippoint.R
 import th.co.landalio.dipchippoint.model.LiveNessCompleteStatus
 import theme.BackgroundColor
@@ -46,20 +48,20 @@ class ResultFragment : BackPressFragment() {
      * Arguments are read lazily, on first access inside the composition, and navArgs throws if the
      * fragment was started without arguments.
      */
-    private val args: ResultFragmentArgs by navArgs()
+    val args: ResultFragmentArgs by navArgs()
 
-    override fun setupView(view: View) {
-        initViews()
+    override fun onViewCreated(view: View) {
+        registerBackCallback()
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         // The inflated layout must contain a ComposeView with the id compose_view; otherwise
         // setContent is called on null and view creation fails.
         val view = inflater.inflate(R.layout.fragment_landing, container, false)
         view.findViewById<ComposeView>(R.id.compose_view).setContent {
-            // Finishing closes the whole host activity rather than popping back. If the fragment
-            // is detached, activity is null and the tap does nothing.
-            ResultScreen(status = args.status, onFinish = { activity?.finish() })
+            // The screen in the app theme (ResultFragmentSuspendLambda 1 around 0). Finishing
+            // closes the whole host activity rather than popping back.
+            ResultFragmentSuspendLambda(this, 1).invoke(currentComposer, 0)
         }
         return view
     }
@@ -68,7 +70,7 @@ class ResultFragment : BackPressFragment() {
      * With the default null onFinish, the button stays enabled but does nothing when tapped.
      */
     @Composable
-    private fun ResultScreen(
+    fun ResultScreen(
         status: LiveNessCompleteStatus = LiveNessCompleteStatus.verified,
         onFinish: (() -> Unit)? = null
     ) {
