@@ -11,7 +11,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
 import app.security.Logger
@@ -30,9 +32,10 @@ abstract class MviViewModel<S : ViewState, I : ViewIntent, E : ViewEffect>(initi
     val intentFlow: SharedFlow<I> = intentQueue.asSharedFlow()
 
     /**
-     * One-off effects, each delivered to one collector.
+     * One-off effects, each delivered to every collector there is (the activity and the screen
+     * showing); the channel holds them while there is none.
      */
-    val eventFlow: Flow<E> = effectChannel.receiveAsFlow()
+    val eventFlow: Flow<E> = effectChannel.receiveAsFlow().shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
     init {
         // Intent collection runs in viewModelScope, so it stops when the view model is cleared.
