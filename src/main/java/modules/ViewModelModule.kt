@@ -1,6 +1,7 @@
 package modules
 
 import app.liveness.LivenessViewModel
+import app.liveness.PinCodeViewModel
 import app.liveness.QRCodeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -9,5 +10,6 @@ object ViewModelModule {
     val module = module {
         viewModel { LivenessViewModel(get()) }
         viewModel { QRCodeViewModel() }
+        viewModel { PinCodeViewModel(get()) }
     }
 }

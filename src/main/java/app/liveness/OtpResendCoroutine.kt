@@ -1,6 +1,6 @@
 package app.liveness
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.auth2.VerificationRepository
 import app.util.isExpired
 import th.co.landalio.dipchippoint.model.RegisterOTP
@@ -13,8 +13,8 @@ suspend fun resendOtpCoroutine(
     // An expired code is reported without calling the server, and the function returns so no
     // resend request is made.
     if (isExpired(otpResp.expiresAt)) {
-        Analytics.logEvent("OTP_EXPIRED")
-        coroutine.effects.emit(VerificationStateFunction.PinCodeExpired)
+        Analytics.log("OTP_EXPIRED")
+        coroutine.effects.emit(PinCodeEvent.PinCodeExpired)
         return
     }
     val result = (coroutine.repository as VerificationRepository).requestOtp(
@@ -23,12 +23,12 @@ suspend fun resendOtpCoroutine(
     )
     if (result.isFailure) {
         Analytics.logError("RESEND_OTP_FAIL", result.exceptionOrNull()?.message ?: "")
-        coroutine.effects.emit(VerificationStateFunction.ServerError)
+        coroutine.effects.emit(PinCodeEvent.ServerError)
     } else {
         // Cannot throw here because the failure case was handled above.
         val resendOtpResp = result.getOrThrow()
-        // The new OTP response is emitted before onOtpResent runs.
-        coroutine.stateFlow.emit(resendOtpResp)
-        coroutine.onOtpResent(resendOtpResp)
+        // The new OTP response is emitted before its countdown starts.
+        coroutine.pendingResult.emit(resendOtpResp)
+        coroutine.validateOTPSession(resendOtpResp)
     }
 }

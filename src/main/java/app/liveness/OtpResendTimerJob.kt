@@ -2,6 +2,7 @@ package app.liveness
 
 import analytics.Analytics
 import app.security.Logger
+import app.util.isExpired
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -15,8 +16,8 @@ class OtpResendTimerJob(
     suspend operator fun invoke() {
         val isExpired = isExpired(otp.expiresAt)
         if (isExpired) {
-            Analytics.track("OTP_EXPIRED")
-            viewModel.pinCodeEvent.emit(PinCodeEvent.PinCodeExpired)
+            Analytics.log("OTP_EXPIRED")
+            viewModel.effects.emit(PinCodeEvent.PinCodeExpired)
             return
         }
         val timeoutAt = otp.timeoutAt
@@ -42,7 +43,7 @@ class OtpResendTimerJob(
             Logger.log(
                 viewModel.TAG, "calculateResentOTPTimeOut remainSecond $remainSecond"
             )
-            viewModel.countdown.emit(remainSecond)
+            viewModel.stage.emit(remainSecond)
             delay(1000L)
         }
     }

@@ -1,20 +1,22 @@
 package app.liveness;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-
-import launching.CoroutineLauncher;
 
 import app.security.Logger;
 
 import app.auth2.VerificationRepository2;
 
-import scopes.ViewModelScopes;
-
-import sharedflows.SharedFlowFactory;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import th.co.landalio.dipchippoint.model.RegisterOTP;
 
@@ -33,18 +35,18 @@ public final class PinCodeViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(repo, "repo");
         super();
         this.repository = repo;
-        this.effects = SharedFlowFactory.mutableSharedFlow(0, 0, null, 6);
-        this.stage = SharedFlowFactory.mutableSharedFlow(0, 0, null, 6);
-        this.pendingResult = SharedFlowFactory.mutableSharedFlow(0, 0, null, 6);
+        this.effects = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.stage = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.pendingResult = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
     /**
      * otp must not be null. This returns immediately, and validation runs as
-     * ValidateOtpSessionTask in viewModelScope, so clearing the view model stops it.
+     * OtpResendTimerJob in viewModelScope, so clearing the view model stops it.
      */
     public final void validateOTPSession(RegisterOTP otp) {
         Intrinsics.checkNotNullParameter(otp, "otp");
         Logger.debug(this.TAG, "validateOTPSession");
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, 0, new ValidateOtpSessionTask(otp, this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new OtpResendTimerJob(otp, this).invoke(continuation));
     }
 }

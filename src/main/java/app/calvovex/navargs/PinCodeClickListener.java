@@ -6,20 +6,22 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.auth.RegisterResultEvent;
-import app.liveness.OtpResendCoroutine;
+import androidx.lifecycle.ViewModelKt;
+import app.auth.SubmitPinCode;
+import app.liveness.OtpResendCoroutineKt;
 import app.liveness.PinCodeViewModel;
-import app.liveness2.ApiAvailabilityHelper;
-import app.logsync.TextCodec;
-import app.security.Logger;
-import app.text.Format;
+import app.util.DateUtilsKt;
 import app.views.FormBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import pincode.OtpDigit;
 import th.co.landalio.dipchippoint.R;
 import th.co.landalio.dipchippoint.model.RegisterOTP;
 import th.co.landalio.dipchippoint.ui.fragment.PinCodeFragment;
 import th.co.landalio.dipchippoint.ui.main.MainActivity;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Click handler for the PIN screen. Action 0 is the OTP resend button. Any other value drives the
@@ -49,8 +51,8 @@ public final class PinCodeClickListener implements View.OnClickListener {
                 // Ignore resend clicks that come less than a second after the previous one
                 if (currentTimeMillis - pinCodeFragment.lastResendTime > 1000) {
 
-                    PinCodeViewModel pinCodeViewModel = pinCodeFragment.getPinCodeViewModel();
-                    String verificationId = ((PinCodeUiState) pinCodeFragment.viewModel.getValue()).verificationId;
+                    PinCodeViewModel pinCodeViewModel = pinCodeFragment.getViewModel();
+                    String verificationId = pinCodeFragment.getArgs().verificationId;
                     RegisterOTP registerOTP = pinCodeFragment.registerOtp;
                     // Calling getClass on a null view model throws, so no event is logged and no
                     // coroutine is started.
@@ -59,8 +61,8 @@ public final class PinCodeClickListener implements View.OnClickListener {
                     // a missing id or OTP.
                     Intrinsics.checkNotNullParameter(verificationId, "verificationId");
                     Intrinsics.checkNotNullParameter(registerOTP, "otp");
-                    Analytics.logEvent("OTP_RESEND");
-                    Format.launch$default(ApiAvailabilityHelper.scopeOf(pinCodeViewModel), null, 0, new OtpResendCoroutine(registerOTP, pinCodeViewModel, verificationId, null), 3);
+                    Analytics.log("OTP_RESEND");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(pinCodeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OtpResendCoroutineKt.resendOtpCoroutine(pinCodeViewModel, registerOTP, verificationId, continuation));
                 }
                 // This runs for ignored taps too. Taps less than a second apart keep pushing the
                 // window forward, so none of them resends.
@@ -74,43 +76,43 @@ public final class PinCodeClickListener implements View.OnClickListener {
                 if (id == R.id.tvNumberOne) {
                     FormBinding formBinding = pinCodeFragment.binding;
                     Intrinsics.checkNotNull(formBinding);
-                    digit = formBinding.tvNumberOne.getText().toString();
+                    digit = formBinding.text8.getText().toString();
                 } else if (id == R.id.tvNumberTwo) {
                     FormBinding formBinding2 = pinCodeFragment.binding;
                     Intrinsics.checkNotNull(formBinding2);
-                    digit = formBinding2.tvNumberTwo.getText().toString();
+                    digit = formBinding2.text12.getText().toString();
                 } else if (id == R.id.tvNumberThree) {
                     FormBinding formBinding3 = pinCodeFragment.binding;
                     Intrinsics.checkNotNull(formBinding3);
-                    digit = formBinding3.tvNumberThree.getText().toString();
+                    digit = formBinding3.text11.getText().toString();
                 } else if (id == R.id.tvNumberFour) {
                     FormBinding formBinding4 = pinCodeFragment.binding;
                     Intrinsics.checkNotNull(formBinding4);
-                    digit = formBinding4.tvNumberFour.getText().toString();
+                    digit = formBinding4.text6.getText().toString();
                 } else if (id == R.id.tvNumberFive) {
                     FormBinding formBinding5 = pinCodeFragment.binding;
                     Intrinsics.checkNotNull(formBinding5);
-                    digit = formBinding5.tvNumberFive.getText().toString();
+                    digit = formBinding5.text5.getText().toString();
                 } else if (id == R.id.tvNumberSix) {
                     FormBinding formBinding6 = pinCodeFragment.binding;
                     Intrinsics.checkNotNull(formBinding6);
-                    digit = formBinding6.tvNumberSix.getText().toString();
+                    digit = formBinding6.text10.getText().toString();
                 } else if (id == R.id.tvNumberSeven) {
                     FormBinding formBinding7 = pinCodeFragment.binding;
                     Intrinsics.checkNotNull(formBinding7);
-                    digit = formBinding7.tvNumberSeven.getText().toString();
+                    digit = formBinding7.text9.getText().toString();
                 } else if (id == R.id.tvNumberEight) {
                     FormBinding formBinding8 = pinCodeFragment.binding;
                     Intrinsics.checkNotNull(formBinding8);
-                    digit = formBinding8.tvNumberEight.getText().toString();
+                    digit = formBinding8.text4.getText().toString();
                 } else if (id == R.id.tvNumberNine) {
                     FormBinding formBinding9 = pinCodeFragment.binding;
                     Intrinsics.checkNotNull(formBinding9);
-                    digit = formBinding9.tvNumberNine.getText().toString();
+                    digit = formBinding9.text7.getText().toString();
                 } else if (id == R.id.tvNumberZero) {
                     FormBinding formBinding10 = pinCodeFragment.binding;
                     Intrinsics.checkNotNull(formBinding10);
-                    digit = formBinding10.tvNumberZero.getText().toString();
+                    digit = formBinding10.text13.getText().toString();
                 } else {
                     // Any other view acts as the delete key
                     digit = null;
@@ -127,77 +129,77 @@ public final class PinCodeClickListener implements View.OnClickListener {
                         FormBinding formBinding11 = pinCodeFragment.binding;
                         Intrinsics.checkNotNull(formBinding11);
                         // The indicator is set to GONE as soon as any digit is accepted.
-                        formBinding11.pinIndicator.setVisibility(8);
+                        formBinding11.text14.setVisibility(8);
                         // The new count picks the slot. Only filling slot six can lead to a
                         // submit.
                         switch (nextIndex) {
                             case 1:
                                 FormBinding formBinding12 = pinCodeFragment.binding;
                                 Intrinsics.checkNotNull(formBinding12);
-                                formBinding12.pinDigit1.setText(digit);
+                                formBinding12.text2.setText(digit);
                                 return;
                             case 2:
                                 FormBinding formBinding13 = pinCodeFragment.binding;
                                 Intrinsics.checkNotNull(formBinding13);
-                                formBinding13.pinDigit2.setText(digit);
+                                formBinding13.text16.setText(digit);
                                 return;
                             case 3:
                                 FormBinding formBinding14 = pinCodeFragment.binding;
                                 Intrinsics.checkNotNull(formBinding14);
-                                formBinding14.pinDigit3.setText(digit);
+                                formBinding14.text18.setText(digit);
                                 return;
                             case 4:
                                 FormBinding formBinding15 = pinCodeFragment.binding;
                                 Intrinsics.checkNotNull(formBinding15);
-                                formBinding15.pinDigit4.setText(digit);
+                                formBinding15.text3.setText(digit);
                                 return;
                             case 5:
                                 FormBinding formBinding16 = pinCodeFragment.binding;
                                 Intrinsics.checkNotNull(formBinding16);
-                                formBinding16.pinDigit5.setText(digit);
+                                formBinding16.text1.setText(digit);
                                 return;
                             case 6:
                                 FormBinding formBinding17 = pinCodeFragment.binding;
                                 Intrinsics.checkNotNull(formBinding17);
-                                formBinding17.pinDigit6.setText(digit);
+                                formBinding17.text17.setText(digit);
                                 // Submit only when every digit is filled and the OTP has not expired
-                                PinDigit[] values = PinDigit.values();
+                                OtpDigit[] values = OtpDigit.values();
                                 int length = values.length;
                                 int position = 0;
                                 // The code returns on the first empty slot without submitting.
                                 // Expiry is checked only after every slot holds text.
                                 while (true) {
                                     if (position < length) {
-                                        PinDigit keyCode = values[position];
-                                        if (pinCodeFragment.getDigits(keyCode).length() == 0) {
+                                        OtpDigit keyCode = values[position];
+                                        if (pinCodeFragment.digitText(keyCode).length() == 0) {
                                             return;
                                         }
                                         position++;
-                                    } else if (Logger.isExpired(pinCodeFragment.registerOtp.getExpiresAt())) {
+                                    } else if (DateUtilsKt.isExpired(pinCodeFragment.registerOtp.getExpiresAt())) {
                                         // Expiry is judged when the sixth digit is entered, not
                                         // when the OTP screen opened.
-                                        pinCodeFragment.onOtpExpired();
+                                        pinCodeFragment.showOtpExpiry();
                                         return;
                                     } else {
                                         // Without an activity the filled digits are left in place
                                         // and nothing is sent.
-                                        MainActivity mainActivity = pinCodeFragment.activity;
+                                        MainActivity mainActivity = pinCodeFragment.mainActivity;
                                         if (mainActivity != null) {
-                                            PinDigit[] values2 = PinDigit.values();
-                                            // Slot texts are gathered in PinDigit declaration
+                                            OtpDigit[] values2 = OtpDigit.values();
+                                            // Slot texts are gathered in OtpDigit declaration
                                             // order, so that order decides the order of the digits
                                             // in the PIN.
                                             ArrayList arrayList = new ArrayList(values2.length);
-                                            for (PinDigit keyCode2 : values2) {
-                                                arrayList.add(pinCodeFragment.getDigits(keyCode2));
+                                            for (OtpDigit keyCode2 : values2) {
+                                                arrayList.add(pinCodeFragment.digitText(keyCode2));
                                             }
-                                            // The slot texts are folded left to right with
-                                            // TextCodec.concat, seeded with the first slot.
+                                            // The slot texts are folded left to right, seeded
+                                            // with the first slot.
                                             Iterator it = arrayList.iterator();
                                             if (it.hasNext()) {
                                                 Object next = it.next();
                                                 while (it.hasNext()) {
-                                                    next = TextCodec.concat((String) next, (String) it.next());
+                                                    next = (String) next + (String) it.next();
                                                 }
                                                 String pinCode = (String) next;
                                                 String check = pinCodeFragment.registerOtp.getCheck();
@@ -206,10 +208,10 @@ public final class PinCodeClickListener implements View.OnClickListener {
                                                 // The joined PIN is sent together with the check
                                                 // code from the same RegisterOTP that was used for
                                                 // the expiry test.
-                                                mainActivity.getNavigator().navigate(new RegisterResultEvent(mainActivity, pinCode, check));
+                                                mainActivity.getViewModel().onIntent(new SubmitPinCode(mainActivity, pinCode, check));
                                                 return;
                                             }
-                                            // This is reached only if PinDigit has no constants,
+                                            // This is reached only if OtpDigit has no constants,
                                             // because the fold needs at least one element.
                                             throw new UnsupportedOperationException("Empty collection can't be reduced.");
                                         }
@@ -222,38 +224,38 @@ public final class PinCodeClickListener implements View.OnClickListener {
                     }
                 } else {
                     // index is the slot of the most recent digit. That slot is cleared, then the
-                    // count drops by one. For example, with three digits entered, pinDigit3 is
+                    // count drops by one. For example, with three digits entered, the third cell is
                     // emptied and otpIndex becomes 2.
                     switch (index) {
                         case 1:
                             FormBinding formBinding18 = pinCodeFragment.binding;
                             Intrinsics.checkNotNull(formBinding18);
-                            formBinding18.pinDigit1.setText("");
+                            formBinding18.text2.setText("");
                             break;
                         case 2:
                             FormBinding formBinding19 = pinCodeFragment.binding;
                             Intrinsics.checkNotNull(formBinding19);
-                            formBinding19.pinDigit2.setText("");
+                            formBinding19.text16.setText("");
                             break;
                         case 3:
                             FormBinding formBinding20 = pinCodeFragment.binding;
                             Intrinsics.checkNotNull(formBinding20);
-                            formBinding20.pinDigit3.setText("");
+                            formBinding20.text18.setText("");
                             break;
                         case 4:
                             FormBinding formBinding21 = pinCodeFragment.binding;
                             Intrinsics.checkNotNull(formBinding21);
-                            formBinding21.pinDigit4.setText("");
+                            formBinding21.text3.setText("");
                             break;
                         case 5:
                             FormBinding formBinding22 = pinCodeFragment.binding;
                             Intrinsics.checkNotNull(formBinding22);
-                            formBinding22.pinDigit5.setText("");
+                            formBinding22.text1.setText("");
                             break;
                         case 6:
                             FormBinding formBinding23 = pinCodeFragment.binding;
                             Intrinsics.checkNotNull(formBinding23);
-                            formBinding23.pinDigit6.setText("");
+                            formBinding23.text17.setText("");
                             break;
                         default:
                             break;

@@ -1,12 +1,13 @@
 package app.calvovex.navargs;
 
-import auth.ErrorCodes;
-import app.auth.MainEvent;
+import app.auth.AuthEvent;
+import app.auth.MainState;
+import app.auth.OTPFailed;
 import app.auth.ShowErrorDialog;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import lang.FontState;
-import liveness.LivenessEvent;
+import kotlin.Unit;
+import app.liveness.PinCodeEvent;
 import kotlin.jvm.internal.Intrinsics;
 import th.co.landalio.dipchippoint.R;
 import th.co.landalio.dipchippoint.model.RegisterOTP;
@@ -16,7 +17,7 @@ import th.co.landalio.dipchippoint.ui.main.MainActivity;
 /**
  * One collector serves four flows, chosen by switching_field. Each case casts the emitted value to
  * its own type, so pairing a field with the wrong flow throws ClassCastException. Every case
- * returns FontState.INSTANCE and none suspends.
+ * returns Unit.INSTANCE and none suspends.
  */
 public final class PinCodeFlowCollector implements FlowCollector {
     public final int switching_field;
@@ -29,25 +30,25 @@ public final class PinCodeFlowCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        FontState fontState = FontState.INSTANCE;
+        Unit fontState = Unit.INSTANCE;
         int i = this.switching_field;
         PinCodeFragment pinCodeFragment = this.this$0;
         switch (i) {
             case 0:
                 // Ordinal 0 navigates back and ordinal 1 reports a liveness failure. Any other
                 // ordinal is ignored.
-                int iOrdinal = ((LivenessEvent) obj).ordinal();
+                int iOrdinal = ((PinCodeEvent) obj).ordinal();
                 if (iOrdinal != 0) {
                     if (iOrdinal == 1) {
                         pinCodeFragment.onLivenessFailed();
                     }
                     return fontState;
                 }
-                MainActivity mainActivity = this.this$0.activity;
+                MainActivity mainActivity = this.this$0.mainActivity;
                 if (mainActivity != null) {
                     mainActivity.canNavigateUp();
                 }
-                MainActivity mainActivity2 = this.this$0.activity;
+                MainActivity mainActivity2 = this.this$0.mainActivity;
                 if (mainActivity2 != null) {
                     mainActivity2.navigateBack();
                 }
@@ -57,25 +58,27 @@ public final class PinCodeFlowCollector implements FlowCollector {
                 // Countdown value: zero or less re-enables resend in the primary colour. For
                 // example, 30 shows the countdown string with 30 in gray and ignores taps.
                 if (iIntValue <= 0) {
-                    pinCodeFragment.binding.resendText.setClickable(true);
-                    pinCodeFragment.binding.resendText.setTextColor(pinCodeFragment.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIlIl().getColor(R.color.primary));
-                    pinCodeFragment.binding.resendText.setText(pinCodeFragment.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIlIl().getString(R.string.pin_code_otp_resend));
+                    pinCodeFragment.binding.text15.setClickable(true);
+                    pinCodeFragment.binding.text15.setTextColor(pinCodeFragment.requireContext().getColor(R.color.primary));
+                    pinCodeFragment.binding.text15.setText(pinCodeFragment.requireContext().getString(R.string.pin_code_otp_resend));
                     return fontState;
                 }
-                pinCodeFragment.binding.resendText.setClickable(false);
-                pinCodeFragment.binding.resendText.setTextColor(pinCodeFragment.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIlIl().getColor(R.color.gray));
-                pinCodeFragment.binding.resendText.setText(pinCodeFragment.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIlIl().getString(R.string.pin_core_resend_otp_count_down, new Integer(iIntValue)));
+                pinCodeFragment.binding.text15.setClickable(false);
+                pinCodeFragment.binding.text15.setTextColor(pinCodeFragment.requireContext().getColor(R.color.gray));
+                pinCodeFragment.binding.text15.setText(pinCodeFragment.requireContext().getString(R.string.pin_core_resend_otp_count_down, new Integer(iIntValue)));
                 return fontState;
             case 2:
                 // Keeps only the most recent value.
                 pinCodeFragment.registerOtp = (RegisterOTP) obj;
+                // The sign-in reads the main state's OTP, so the new one goes there too.
+                pinCodeFragment.getOtpExpiryState().setState(state -> MainState.copy(state, false, null, (RegisterOTP) obj, null, 27));
                 return fontState;
             default:
-                MainEvent mainEvent = (MainEvent) obj;
-                // Only a ShowErrorDialog whose error equals ErrorCodes.EXPECTED shows errorView.
+                AuthEvent mainEvent = (AuthEvent) obj;
+                // Only a ShowErrorDialog whose error equals OTPFailed shows errorView.
                 // Nothing here hides it again.
-                if ((mainEvent instanceof ShowErrorDialog) && Intrinsics.areEqual(((ShowErrorDialog) mainEvent).error, ErrorCodes.EXPECTED)) {
-                    pinCodeFragment.binding.errorView.setVisibility(0);
+                if ((mainEvent instanceof ShowErrorDialog) && Intrinsics.areEqual(((ShowErrorDialog) mainEvent).error, OTPFailed.INSTANCE)) {
+                    pinCodeFragment.binding.text14.setVisibility(0);
                 }
                 return fontState;
         }

@@ -4,7 +4,7 @@ import th.co.landalio.dipchippoint.ui.fragment.PinCodeFragment
 
 class PinCodeFragmentCollector(private val fragment: PinCodeFragment) {
     suspend operator fun invoke() {
-        // Reads the state value once at call time and suspends while its flow is collected.
-        fragment.otpExpiryState.value.state.collect(PinCodeFlowCollector2(fragment, 3))
+        // Suspends while the main view model's effects are collected.
+        fragment.otpExpiryState.eventFlow.collect(PinCodeFlowCollector(fragment, 3))
     }
 }

@@ -4,6 +4,6 @@ import th.co.landalio.dipchippoint.ui.fragment.PinCodeFragment
 
 // Collects until the calling coroutine is cancelled; the flow never completes.
 suspend fun PinCodeStateCollector2(fragment: PinCodeFragment) {
-    // The same collector type takes 0 for state and 2 here.
-    fragment.viewModel.loadingState.collect(PinCodeFlowCollector(fragment, 2))
+    // The same collector type takes 0 for effects and 2 here.
+    fragment.viewModel.pendingResult.collect(PinCodeFlowCollector(fragment, 2))
 }

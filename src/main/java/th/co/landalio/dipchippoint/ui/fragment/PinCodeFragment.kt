@@ -7,26 +7,27 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.e0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.backpress.BackPressFragment
 import callbacks.FragmentTask
+import app.calvovex.navargs.PinCodeLifecycleCollector2
 import app.views.FormBinding
 import kotlinx.coroutines.launch
 import app.calvovex.navargs.MessageDialogFragment
 import pincode.OtpDigit
-import pincode.PinCodeAutoSubmitCollector
 import app.calvovex.navargs.PinCodeClickListener
 import app.calvovex.navargs.PinCodeFragmentArgs
 import app.calvovex.navargs.PinCodeLifecycleCollector
 import app.calvovex.navargs.PinCodeStartedCollector
 import app.calvovex.navargs.PinCodeStateCollector
-import providers.FragmentValueProvider
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import th.co.landalio.dipchippoint.R
 import th.co.landalio.dipchippoint.model.RegisterOTP
+import app.liveness.LivenessViewModel
 import app.liveness.PinCodeViewModel
 
 /**
@@ -39,24 +40,28 @@ class PinCodeFragment : BackPressFragment() {
         const val DEFAULT_DIGIT_INDEX = 0
     }
 
+    @JvmField
     var binding: FormBinding? = null
     /**
      * Starts at the first digit cell. Nothing in this class changes it.
      */
+    @JvmField
     var otpIndex: Int = DEFAULT_DIGIT_INDEX
+    @JvmField
     var lastResendTime: Long = 0L
 
     /**
      * Synchronized lazy, so the first access builds one instance even when it comes from several
      * threads.
      */
-    val viewModel: PinCodeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentValueProvider(this, 1))
+    val viewModel: PinCodeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel() }
     val args: PinCodeFragmentArgs by navArgs()
 
     /**
      * Unsynchronized lazy, so it must only be read from the main thread.
      */
-    val otpExpiryState by lazy(LazyThreadSafetyMode.NONE, e0_2(this, null, null, 6))
+    val otpExpiryState: LivenessViewModel by activityViewModel()
+    @JvmField
     var registerOtp: RegisterOTP = RegisterOTP()
     /**
      * One listener instance serves the delete key and all ten number keys.
@@ -69,32 +74,32 @@ class PinCodeFragment : BackPressFragment() {
         val pinCodeBinding = binding!!
 
         // Register digit/delete click listeners
-        pinCodeBinding.tvDelete.setOnClickListener(digitClick)
-        pinCodeBinding.tvNumberZero.setOnClickListener(digitClick)
-        pinCodeBinding.tvNumberOne.setOnClickListener(digitClick)
-        pinCodeBinding.tvNumberTwo.setOnClickListener(digitClick)
-        pinCodeBinding.tvNumberThree.setOnClickListener(digitClick)
-        pinCodeBinding.tvNumberFour.setOnClickListener(digitClick)
-        pinCodeBinding.tvNumberFive.setOnClickListener(digitClick)
-        pinCodeBinding.tvNumberSix.setOnClickListener(digitClick)
-        pinCodeBinding.tvNumberSeven.setOnClickListener(digitClick)
-        pinCodeBinding.tvNumberEight.setOnClickListener(digitClick)
-        pinCodeBinding.tvNumberNine.setOnClickListener(digitClick)
+        pinCodeBinding.image.setOnClickListener(digitClick)
+        pinCodeBinding.text13.setOnClickListener(digitClick)
+        pinCodeBinding.text8.setOnClickListener(digitClick)
+        pinCodeBinding.text12.setOnClickListener(digitClick)
+        pinCodeBinding.text11.setOnClickListener(digitClick)
+        pinCodeBinding.text6.setOnClickListener(digitClick)
+        pinCodeBinding.text5.setOnClickListener(digitClick)
+        pinCodeBinding.text10.setOnClickListener(digitClick)
+        pinCodeBinding.text9.setOnClickListener(digitClick)
+        pinCodeBinding.text4.setOnClickListener(digitClick)
+        pinCodeBinding.text7.setOnClickListener(digitClick)
 
         // Start the screen's coroutines in the fragment's lifecycle scope
-        lifecycleScope.launch(block = PinCodeLifecycleCollector(this, null))
+        lifecycleScope.launch { PinCodeLifecycleCollector(this@PinCodeFragment).collect() }
         // Each launch runs in the view's lifecycle scope, which cancels the coroutine when the
         // fragment's lifecycle ends.
-        lifecycleScope.launch(block = PinCodeStateCollector(this, null))
-        lifecycleScope.launch(block = PinCodeAutoSubmitCollector(this, null))
-        lifecycleScope.launch(block = PinCodeStartedCollector(this, null))
+        lifecycleScope.launch { PinCodeStateCollector(this@PinCodeFragment).collect() }
+        lifecycleScope.launch { PinCodeLifecycleCollector2(this@PinCodeFragment) }
+        lifecycleScope.launch { PinCodeStartedCollector(this@PinCodeFragment) }
 
         // Retrieve OTP data from the navigation arguments
-        registerOtp = args.registerOtp
-        pinCodeBinding.tvResend.setOnClickListener(PinCodeClickListener(this, 0))
+        registerOtp = args.otp
+        pinCodeBinding.text15.setOnClickListener(PinCodeClickListener(this, 0))
 
         // Queue a task on the resend view
-        pinCodeBinding.tvResend.post(FragmentTask(this, 3))
+        pinCodeBinding.text15.post(FragmentTask(this, 3))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -181,12 +186,12 @@ class PinCodeFragment : BackPressFragment() {
     fun digitText(digit: OtpDigit): String {
         val pinCodeBinding = binding!!
         val digitView = when (digit) {
-            OtpDigit.FIRST -> pinCodeBinding.tvFirstDigit
-            OtpDigit.SECOND -> pinCodeBinding.tvSecondDigit
-            OtpDigit.THIRD -> pinCodeBinding.tvThirdDigit
-            OtpDigit.FOURTH -> pinCodeBinding.tvFourthDigit
-            OtpDigit.FIFTH -> pinCodeBinding.tvFifthDigit
-            OtpDigit.SIXTH -> pinCodeBinding.tvSixthDigit
+            OtpDigit.FIRST -> pinCodeBinding.text2
+            OtpDigit.SECOND -> pinCodeBinding.text16
+            OtpDigit.THIRD -> pinCodeBinding.text18
+            OtpDigit.FOURTH -> pinCodeBinding.text3
+            OtpDigit.FIFTH -> pinCodeBinding.text1
+            OtpDigit.SIXTH -> pinCodeBinding.text17
         }
         return digitView.text.toString()
     }
@@ -198,24 +203,26 @@ class PinCodeFragment : BackPressFragment() {
             val message = activity.getString(R.string.pin_code_otp_expires)
             // Show expiry dialog via MainActivity
             val dialog = MessageDialogFragment()
-            dialog.title = null
-            dialog.showIcon = false
+            dialog.title = ""
+            dialog.hideIcon = true
             dialog.message = message
-            dialog.subMessage = ""
-            dialog.showNegativeButton = false
-            dialog.showCloseButton = false
-            dialog.positiveText = ""
-            dialog.onPositiveClick = null
-            dialog.negativeText = ""
-            dialog.linkText = ""
-            dialog.onNegativeClick = null
-            dialog.onDismiss = null
+            dialog.defaultContent = ""
+            dialog.showCancelButton = false
+            dialog.confirmText = ""
+            dialog.confirmAction = {}
+            dialog.cancelText = ""
+            dialog.cancelAction = null
             // currentDialog is set before show(), and the same dialog is then added to the
             // activity's dialogs list.
             activity.currentDialog = dialog
             dialog.show(activity.supportFragmentManager, "")
             activity.currentDialog?.let { activity.dialogs.add(it) }
         }
+    }
+
+    /** A PIN-screen request the server failed: the failure dialog. */
+    fun onLivenessFailed() {
+        mainActivity?.showCalvoVexFailed()
     }
 
     override fun onDestroyView() {
