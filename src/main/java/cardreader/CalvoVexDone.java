@@ -1,13 +1,11 @@
 package cardreader;
 
-import app.text.Format;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields may be null, and equality and hashing accept that.
  */
-public final class CalvoVexDone extends CalvoVexEvent {
+public final class CalvoVexDone extends CardReaderSetupBase {
    public final String status;
    public final String nextProcess;
 

@@ -2,7 +2,7 @@ package cardreader;
 
 import android.view.View;
 
-import dialogs.Dialogs;
+import dialogs.DialogUtils;
 
 import th.co.landalio.dipchippoint.R;
 import th.co.landalio.dipchippoint.ui.cardreader.CardReaderFragment;
@@ -27,10 +27,10 @@ public final class CardReaderClickListener implements View.OnClickListener {
         // confirmation first.
         switch(action) {
             case 0:
-                fragment.getViewModel().dispatch(new ReadIdCardAction(((CardReaderArgs) fragment.args.getValue()).verificationId));
+                fragment.getViewModel().onIntent(new ReadIdCardAction(((CardReaderFragmentArgs) fragment.args.getValue()).verificationId));
                 break;
             case 1:
-                fragment.getViewModel().dispatch(new AlternateReadAction(((CardReaderArgs) fragment.args.getValue()).verificationId));
+                fragment.getViewModel().onIntent(new AlternateReadAction(((CardReaderFragmentArgs) fragment.args.getValue()).verificationId));
                 break;
             default:
                 // Ask for confirmation before reading a new ID card, since all data will be cleared
@@ -41,9 +41,8 @@ public final class CardReaderClickListener implements View.OnClickListener {
                     String message = fragment.getString(R.string.dialog_all_data_will_be_clear);
                     String positiveText = fragment.getString(R.string.dialog_agree);
                     String negativeText = fragment.getString(R.string.dialog_cancel);
-                    // 665 marks the arguments left at their default values
-                    Dialogs.showDialog(activity, title, message, null, positiveText, negativeText,
-                            new CardReaderDialogCallback(fragment, 0), 665);
+                    DialogUtils.showDialog(activity, title, message, null, positiveText, negativeText,
+                            new NavigateResultAction(fragment, 0));
                 }
         }
     }

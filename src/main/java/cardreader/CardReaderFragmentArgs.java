@@ -2,8 +2,6 @@ package cardreader;
 
 import androidx.navigation.NavArgs;
 
-import app.text.Format;
-
 import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +55,6 @@ public final class CardReaderFragmentArgs
 
     @Override
     public final String toString() {
-        return Format.appendTo(new StringBuilder("CardReaderFragmentArgs(verificationId="),
-                this.verificationId, ')');
+        return "CardReaderFragmentArgs(verificationId=" + this.verificationId + ')';
     }
 }

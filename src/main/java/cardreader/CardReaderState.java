@@ -2,8 +2,6 @@ package cardreader;
 
 import app.liveness.ViewState;
 
-import app.text.Format;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import th.co.landalio.dipchippoint.model.IDCardInformation;
@@ -83,9 +81,8 @@ public final class CardReaderState
     public final int hashCode() {
         // Folds the fields in declaration order with a multiplier of 31. Null fields add 0. Keep
         // the fields matched with equals.
-        int hash = Format.hashCombine(this.verificationId,
-                (this.uiState.hashCode() + ((this.isLoading ? 1 : 0) * 31)) * 31,
-                31);
+        int hash = (this.verificationId.hashCode()
+                + (this.uiState.hashCode() + ((this.isLoading ? 1 : 0) * 31)) * 31) * 31;
         Verification verification = this.verification;
         int hashCode = (hash + (verification == null ? 0
                 : verification.hashCode())) * 31;

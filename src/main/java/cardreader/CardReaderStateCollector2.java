@@ -6,11 +6,11 @@ import android.text.style.ForegroundColorSpan;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.analytics.DialogHelper;
+import app.auth.OnCalvoVexSuccess;
 import app.calvovex.navargs.LoadingDialogFragment;
-import app.intent.LivenessIntent;
 import app.security.Logger;
 import app.views.ConfirmDialogBinding;
+import dialogs.DialogUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,8 +43,8 @@ public final class CardReaderStateCollector2 implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                OnCalvoVexSuccess state = (OnCalvoVexSuccess) obj;
-                boolean loading = state.loading;
+                CardReaderState state = (CardReaderState) obj;
+                boolean loading = state.isLoading;
                 if (loading) {
                     MainActivity main = this.fragment.mainActivity;
                     if (main != null) {
@@ -73,8 +73,8 @@ public final class CardReaderStateCollector2 implements FlowCollector {
                 }
                 // This runs even without an attached MainActivity, so the fragment's own loading
                 // state still follows the emitted status.
-                this.fragment.updateLoading(state.status);
-                IDCardInformation card = state.cardInformation;
+                this.fragment.render(state.uiState);
+                IDCardInformation card = state.cardReaderInfo;
                 if (card != null) {
                     // Intrinsics.checkNotNull throws NullPointerException when the binding is
                     // gone, so card data must not arrive once the view is destroyed.
@@ -116,7 +116,7 @@ public final class CardReaderStateCollector2 implements FlowCollector {
                                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                                 String string3 = cardReaderFragment.getString(R.string.dialog_agree);
                                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                                DialogHelper.show$default(dialog1, string, string2, null, string3, null, null, 985);
+                                DialogUtils.showDialog(dialog1, string, string2, null, string3, null, null);
                                 break;
                             }
                             break;
@@ -129,23 +129,23 @@ public final class CardReaderStateCollector2 implements FlowCollector {
                                 Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                                 String string6 = cardReaderFragment.getString(R.string.dialog_agree);
                                 Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
-                                DialogHelper.show$default(dialog12, string4, string5, null, string6, null, null, 985);
+                                DialogUtils.showDialog(dialog12, string4, string5, null, string6, null, null);
                                 break;
                             }
                             break;
                     }
-                } else if (obj instanceof ShowLivenessEvent) {
+                } else if (obj instanceof CalvoVexDone) {
                     MainActivity main5 = this.fragment.mainActivity;
                     if (main5 != null) {
-                        String message = ((ShowLivenessEvent) obj).message;
-                        String detail = ((ShowLivenessEvent) obj).detail;
+                        String message = ((CalvoVexDone) obj).status;
+                        String detail = ((CalvoVexDone) obj).nextProcess;
                         // Open dialogs are dismissed first so none stays over the liveness step
                         // this intent starts.
-                        main5.dismissDialogs();
-                        main5.getCardReaderViewModel().processIntent(new LivenessIntent(main5, message, detail));
+                        main5.clearDialogs();
+                        main5.getViewModel().onIntent(new OnCalvoVexSuccess(main5, message, detail));
                     }
                 } else if (obj instanceof ShowCardReadErrorWithRetry) {
-                    int attempt = ((ShowCardReadErrorWithRetry) obj).attempt;
+                    int attempt = ((ShowCardReadErrorWithRetry) obj).remaining;
                     // requireContext and requireActivity throw IllegalStateException when the
                     // fragment is detached. The message is built before mainActivity is checked,
                     // so that throw can still happen.
@@ -162,9 +162,9 @@ public final class CardReaderStateCollector2 implements FlowCollector {
                         Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                         String string9 = this.fragment.getString(R.string.dialog_agree);
                         Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
-                        DialogHelper.show$default(dialog2, string8, "", spannableMsg, string9, null, new AttemptDialogCallback(attempt, this.fragment, 0), 721);
+                        DialogUtils.showDialog(dialog2, string8, "", spannableMsg, string9, null, new LivenessCompleteCallback(attempt, this.fragment, 0));
                     }
-                } else if (obj instanceof ShowCardVerifyError) {
+                } else if (obj instanceof ShowCardVerifiedErrorWithRetry) {
                     String retryMsg = this.fragment.getString(R.string.dialog_can_not_verify_id_card_retry);
                     SpannableString spannableMsg2 = new SpannableString(retryMsg);
                     int index2 = StringsKt.indexOf(spannableMsg2, "หมด", 0, false);
@@ -182,10 +182,10 @@ public final class CardReaderStateCollector2 implements FlowCollector {
                         Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
                         String string11 = this.fragment.getString(R.string.dialog_agree);
                         Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
-                        DialogHelper.show$default(dialog3, string10, "", spannableMsg2, string11, null, new FragmentDialogCallback(this.fragment, 1), 721);
+                        DialogUtils.showDialog(dialog3, string10, "", spannableMsg2, string11, null, new NavigateResultAction(this.fragment, 1));
                     }
-                } else if (obj instanceof ShowCardVerifiedErrorWithRetry) {
-                    int remaining = ((ShowCardVerifiedErrorWithRetry) obj).remaining;
+                } else if (obj instanceof ShowCardNotMatchErrorWithRetry) {
+                    int remaining = ((ShowCardNotMatchErrorWithRetry) obj).remaining;
                     String string12 = this.fragment.requireContext().getResources().getString(R.string.dialog_card_not_match, new Object[]{remaining});
                     SpannableString spannableMsg3 = new SpannableString(string12);
                     // The number is searched as plain text, so the first matching digit sequence
@@ -198,7 +198,7 @@ public final class CardReaderStateCollector2 implements FlowCollector {
                         Intrinsics.checkNotNullExpressionValue(string13, "getString(...)");
                         String string14 = this.fragment.getString(R.string.dialog_agree);
                         Intrinsics.checkNotNullExpressionValue(string14, "getString(...)");
-                        DialogHelper.show$default(dialog4, string13, "", spannableMsg3, string14, null, new AttemptDialogCallback(remaining, this.fragment, 1), 721);
+                        DialogUtils.showDialog(dialog4, string13, "", spannableMsg3, string14, null, new LivenessCompleteCallback(remaining, this.fragment, 1));
                     }
                 }
                 break;

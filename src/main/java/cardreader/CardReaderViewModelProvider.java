@@ -7,7 +7,9 @@ import app.liveness.CardReaderViewModel;
 import app.liveness.LivenessViewModel;
 import app.liveness.PinCodeViewModel;
 import app.liveness.QRCodeViewModel;
-import app.viewmodel.ViewModelResolver;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.context.GlobalContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -37,13 +39,13 @@ public final class CardReaderViewModelProvider extends Lambda implements Functio
         ViewModelStoreOwner viewModelStoreOwner = this.owner;
         switch (i) {
             case 0:
-                return ViewModelResolver.getViewModel(viewModelStoreOwner, null, Reflection.getOrCreateKotlinClass(CardReaderViewModel.class), null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(CardReaderViewModel.class), viewModelStoreOwner.getViewModelStore(), null, CreationExtras.Empty.INSTANCE, null, GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), null);
             case 1:
-                return ViewModelResolver.getViewModel(viewModelStoreOwner, null, Reflection.getOrCreateKotlinClass(PinCodeViewModel.class), null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PinCodeViewModel.class), viewModelStoreOwner.getViewModelStore(), null, CreationExtras.Empty.INSTANCE, null, GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), null);
             case 2:
-                return ViewModelResolver.getViewModel(viewModelStoreOwner, null, Reflection.getOrCreateKotlinClass(QRCodeViewModel.class), null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(QRCodeViewModel.class), viewModelStoreOwner.getViewModelStore(), null, CreationExtras.Empty.INSTANCE, null, GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), null);
             default:
-                return ViewModelResolver.getViewModel(viewModelStoreOwner, null, Reflection.getOrCreateKotlinClass(LivenessViewModel.class), null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LivenessViewModel.class), viewModelStoreOwner.getViewModelStore(), null, CreationExtras.Empty.INSTANCE, null, GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), null);
         }
     }
 

@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import descriptors.ParameterOwner;
-import descriptors.ValueParameter;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 
 import kotlin.jvm.internal.Lambda;
 
-import navigation.NavIds;
+import th.co.landalio.dipchippoint.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import th.co.landalio.dipchippoint.ui.main.MainActivity;
 
 /**
  * Tags 0 and 1 wrap a CardReaderFragment and navigate to the result screen. Tag 2 wraps a
- * ParameterOwner and returns one of its value parameters.
+ * CallableDescriptor and returns one of its value parameters.
  */
 public final class LivenessCompleteCallback extends Lambda implements Function0 {
    public final int tag;
@@ -39,7 +39,7 @@ public final class LivenessCompleteCallback extends Lambda implements Function0 
     * Always tag 2, so invoke returns a parameter instead of navigating. The index must be within
     * getValueParameters(), or get throws.
     */
-   public LivenessCompleteCallback(ParameterOwner descriptor, int i) {
+   public LivenessCompleteCallback(CallableDescriptor descriptor, int i) {
       super(0);
       this.tag = 2;
       this.source = descriptor;
@@ -56,12 +56,12 @@ public final class LivenessCompleteCallback extends Lambda implements Function0 
          case 0:
             if (this.index == 0) {
                BackPressFragment object = (CardReaderFragment) this.source;
-               int screenId = CardReaderFragment.SCREEN_ID;
-               activity = object.activity;
+               int screenId = CardReaderFragment.$stable;
+               activity = object.mainActivity;
                if (activity != null) {
                   activity.canNavigateUp();
                   LiveNessCompleteStatus status = LiveNessCompleteStatus.zeroAttempt;
-                  int resultAction = NavIds.RESULT_ACTION;
+                  int resultAction = R.id.action_landingFragment_to_resultFragment;
                   Intrinsics.checkNotNullParameter(status, "status");
                   // The result screen always receives zeroAttempt from this path.
                   LandingToResultDirections action = new LandingToResultDirections(status);
@@ -72,12 +72,12 @@ public final class LivenessCompleteCallback extends Lambda implements Function0 
          default:
             if (this.index == 0) {
                BackPressFragment object = (CardReaderFragment) this.source;
-               int screenId = CardReaderFragment.SCREEN_ID;
-               activity = object.activity;
+               int screenId = CardReaderFragment.$stable;
+               activity = object.mainActivity;
                if (activity != null) {
                   activity.canNavigateUp();
                   LiveNessCompleteStatus status = LiveNessCompleteStatus.zeroAttempt;
-                  int resultAction = NavIds.RESULT_ACTION;
+                  int resultAction = R.id.action_landingFragment_to_resultFragment;
                   Intrinsics.checkNotNullParameter(status, "status");
                   LandingToResultDirections action = new LandingToResultDirections(status);
                   activity.getNavController().navigate(action);
@@ -99,10 +99,10 @@ public final class LivenessCompleteCallback extends Lambda implements Function0 
             navigateToResult();
             break;
          default:
-            ParameterOwner descriptor = (ParameterOwner) this.source;
+            CallableDescriptor descriptor = (CallableDescriptor) this.source;
             Object parameter = descriptor.getValueParameters().get(this.index);
             Intrinsics.checkNotNullExpressionValue(parameter, "descriptor.valueParameters[i]");
-            result = (ValueParameter)parameter;
+            result = (ValueParameterDescriptor)parameter;
       }
 
       return result;

@@ -1,10 +1,10 @@
 package cardreader;
 
-import app.backpress.BackPressFragment;
+import androidx.navigation.NavController;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import functions.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -20,7 +20,7 @@ import th.co.landalio.dipchippoint.ui.main.MainActivity;
  * Runs one of two actions picked by index: 0 resets the reader through the view model, any other
  * value opens the result screen.
  */
-public final class NavigateResultAction extends FunctionBase implements Function0 {
+public final class NavigateResultAction extends Lambda implements Function0 {
 
     public final int index;
     public final CardReaderFragment fragment;
@@ -47,7 +47,7 @@ public final class NavigateResultAction extends FunctionBase implements Function
         switch (index) {
             case 0:
                 int i = CardReaderFragment.ZERO;
-                fragment.getViewModel().process(ResetReader.instance);
+                fragment.getViewModel().onIntent(ResetReader.instance);
                 return;
 
             default:
@@ -60,7 +60,7 @@ public final class NavigateResultAction extends FunctionBase implements Function
 
                 LiveNessCompleteStatus status =LiveNessCompleteStatus.zeroAttempt;
                 Intrinsics.checkNotNullParameter(status, "status");
-                BackPressFragment navController = activity.getNavController();
+                NavController navController = activity.getNavController();
                 
                 // Pass the status as a navigation argument, parcelable or serializable
                 Bundle bundle = new Bundle();

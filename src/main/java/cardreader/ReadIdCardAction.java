@@ -1,7 +1,5 @@
 package cardreader;
 
-import app.text.Format;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadIdCardAction extends CardReaderIntent {
@@ -31,6 +29,6 @@ public final class ReadIdCardAction extends CardReaderIntent {
 
     public final String toString() {
         // The label reads "ReadIDCard", not the class name.
-        return Format.appendStringAndChar(new StringBuilder("ReadIDCard(verificationId="), this.verificationId, ')');
+        return "ReadIDCard(verificationId=" + this.verificationId + ')';
     }
 }

@@ -1,6 +1,6 @@
 package cardreader;
 
-public final class ResetReader extends CardReaderAction {
+public final class ResetReader extends CardReaderIntent {
     /**
      * Shared instance. Equality is by type only, so any other instance still equals this one.
      */

@@ -1,7 +1,5 @@
 package cardreader;
 
-import app.text.Format;
-
 public final class ShowCardNotMatchErrorWithRetry extends CardReaderSetupBase {
     /**
      * No range check, so zero or negative counts are stored as given.
@@ -32,8 +30,6 @@ public final class ShowCardNotMatchErrorWithRetry extends CardReaderSetupBase {
 
     @Override
     public final String toString() {
-        return Format.appendIntTo(
-                new StringBuilder("ShowCardNotMatchErrorWithRetry(remaining="), this.remaining,
-                ')');
+        return "ShowCardNotMatchErrorWithRetry(remaining=" + this.remaining + ')';
     }
 }

@@ -1,7 +1,5 @@
 package cardreader;
 
-import app.text.Format;
-
 /**
  * State carrying how many read retries remain.
  */
@@ -30,6 +28,6 @@ public final class ShowCardReadErrorWithRetry extends CardReaderSetupBase {
     }
 
     public final String toString() {
-        return Format.appendIntAndChar(new StringBuilder("ShowCardReadErrorWithRetry(remaining="), this.remaining, ')');
+        return "ShowCardReadErrorWithRetry(remaining=" + this.remaining + ')';
     }
 }

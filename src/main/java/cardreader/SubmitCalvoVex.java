@@ -1,10 +1,8 @@
 package cardreader;
 
-import app.text.Format;
-
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SubmitCalvoVex extends CalvoVexAction {
+public final class SubmitCalvoVex extends CardReaderIntent {
    public final String verificationId;
 
    public SubmitCalvoVex(String verificationId) {

@@ -1,5 +1,6 @@
 package modules
 
+import app.liveness.CardReaderViewModel
 import app.liveness.LivenessViewModel
 import app.liveness.QRCodeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -9,5 +10,6 @@ object ViewModelModule {
     val module = module {
         viewModel { LivenessViewModel(get()) }
         viewModel { QRCodeViewModel() }
+        viewModel { CardReaderViewModel(get(), get()) }
     }
 }

@@ -8,15 +8,15 @@ import android.content.IntentFilter
 import android.hardware.usb.UsbManager
 import android.os.Build
 import androidx.lifecycle.viewModelScope
-import cardreader.CardReaderEffect
+import cardreader.CardReaderSetupBase
 import cardreader.CardReaderIntent
 import cardreader.CardReaderState
 import cardreader.ConnectReader
-import cardreader.ReaderErrorEffect
-import cardreader.ReaderErrorType
+import cardreader.ReaderState
+import cardreader.ReaderStateEvent
+import cardreader.ReadIdCardAction
 import cardreader.ResetReader
 import cardreader.SetupCardReader
-import cardreader.ShowError
 import cardreader.SubmitCalvoVex
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -28,18 +28,18 @@ import util.ContextUtils
 import app.auth2.VerificationRepository2
 
 class CardReaderViewModel(
-    private val repo: VerificationRepository2,
-    private val cardReader: UsbCardReader
-) : MviViewModel<CardReaderState, CardReaderIntent, CardReaderEffect>(
-    initialState = CardReaderState.Initial
+    val repo: VerificationRepository2,
+    val cardReader: UsbCardReader
+) : MviViewModel<CardReaderState, CardReaderIntent, CardReaderSetupBase>(
+    initialState = CardReaderState.DEFAULT
 ) {
     /**
      * This is set only by SetupCardReader, which must run before SubmitCalvoVex or onCleared read
      * it.
      */
-    private lateinit var idCardFilePath: String
+    lateinit var idCardFilePath: String
 
-    private val TAG = "CardReaderViewModel"
+    val TAG = "CardReaderViewModel"
 
     override suspend fun processIntent(intent: CardReaderIntent) {
         when (intent) {
@@ -52,7 +52,7 @@ class CardReaderViewModel(
                 // UsbCardReaderImpl. The same holds in ConnectReader.
                 val reader = cardReader as UsbCardReaderImpl
                 reader.cardListener = { model ->
-                    setState { copy(model = model) }
+                    setState { CardReaderState.copy(this, false, null, "", null, model, null, 47) }
                 }
                 val context = reader.context
                 reader.usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager
@@ -66,7 +66,7 @@ class CardReaderViewModel(
                     PendingIntent.getBroadcast(context, 0, usbIntent, PendingIntent.FLAG_MUTABLE)
                 // Without a host, no receiver is registered, so permission and attach or detach
                 // broadcasts go unheard.
-                if (ContextUtils.findHost(context) != null) {
+                if (ContextUtils.findHost(intent.context) != null) {
                     val filter = IntentFilter()
                     filter.addAction(action)
                     filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED)
@@ -82,17 +82,14 @@ class CardReaderViewModel(
                 }
             }
             is ConnectReader -> {
-                val readerId = intent.readerId
-
                 Analytics.log(TAG)
-                setState { copy(readerId = readerId) }
 
                 try {
                     val reader = cardReader as UsbCardReaderImpl
                     // Only the first attached device is connected
                     reader.getDeviceList().firstNotNullOf { (_, device) ->
                         reader.connectListener = {
-                            setState { copy(isConnected = true) }
+                            setEffect(ReaderStateEvent(ReaderState.Connected))
                         }
                         if (device != null) {
                             reader.device = device
@@ -101,43 +98,32 @@ class CardReaderViewModel(
                         Unit
                     }
                 } catch (e: Exception) {
-                    setState { copy(isConnected = false) }
-                    sendEffect(ReaderErrorEffect(ReaderErrorType.ConnectCardError))
+                    setEffect(ReaderStateEvent(ReaderState.ConnectCardError))
                 }
+            }
+            is ReadIdCardAction -> {
+                setState { CardReaderState.copy(this, false, null, intent.verificationId, null, null, null, 59) }
+                UsbDeviceScanTask(this, 1).invoke()
             }
             is SubmitCalvoVex -> {
                 val verificationId = intent.verificationId
 
                 Analytics.log(TAG)
-                setState { copy(verificationId = verificationId) }
+                setState { CardReaderState.copy(this, true, null, verificationId, null, null, null, 58) }
 
                 // Nothing is submitted until the card listener has stored a model.
-                state.value.model?.let { idCard ->
+                state.value.thaiIDModel?.let { idCard ->
                     viewModelScope.launch(Dispatchers.IO) {
                         val base64Image = withContext(Dispatchers.IO) {
                             FileUtils.fileToBase64(idCardFilePath)
                         }
 
                         Analytics.log(TAG)
-                        repo.verifyIdCard(
-                            verificationId = verificationId,
-                            model = idCard,
-                            photo2 = base64Image,
-                            compareFaceImage = true,
-                            base64Image = idCard.base64Image!!,
-                        ).validate().fold(
-                            onFailure = { error ->
-                                setState { copy(error = error) }
-                                sendEffect(ShowError(error))
-                            },
-                            onSuccess = { likeness ->
-                                setState { copy(likeness = likeness) }
-                            }
-                        )
+                        verifyIdCardCoroutine(this@CardReaderViewModel, verificationId, idCard)
                     }
                 }
             }
-            is ResetReader -> setState { CardReaderState.Initial }
+            is ResetReader -> setState { CardReaderState.DEFAULT }
         }
     }
 

@@ -1,6 +1,6 @@
 package app.liveness;
 
-import suspendimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 import th.co.landalio.dipchippoint.model.RegisterDevice;

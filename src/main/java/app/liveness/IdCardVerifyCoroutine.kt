@@ -1,12 +1,12 @@
 package app.liveness
 
 import app.auth2.VerificationRepository
-import app.common.ReaderState
-import app.verification.isSuccessful
-import cardreader.CardReaderErrorState
-import cardreader.CardReaderRetry
+import app.verification.isAttemptsExhausted
+import cardreader.CalvoVexDone
+import cardreader.CardReaderError
 import cardreader.CardReaderState
-import cardreader.CardReaderStatus
+import cardreader.ShowCardNotMatchErrorWithRetry
+import cardreader.ShowCommonErrorDialog
 import cardreader.ShowCardVerifiedErrorWithRetry
 import java.io.File
 import th.co.landalio.dipchippoint.model.THIDModel
@@ -18,59 +18,60 @@ suspend fun verifyIdCardCoroutine(
 ) {
     // Only the card fields and image file are sent. Public key, eform and entry id are always null
     // here.
-    val res = (coroutine.repo as VerificationRepository).verifyIdCard(
-        xTransactionID = xTransactionID,
-        publicKey = null,
-        idCardImage = File(coroutine.idCardFilePath),
-        eform = null,
-        thaiFirstName = idCardModel.nameTH,
-        thaiLastName = idCardModel.lastNameTH,
-        thaiTitle = idCardModel.titleTH,
-        engFirstName = idCardModel.nameEN,
-        engLastName = idCardModel.lastNameEN,
-        citizenId = idCardModel.cid,
-        birthDate = idCardModel.dob,
-        dateOfIssue = idCardModel.dateOfIssue,
-        expDate = idCardModel.exp,
-        address = idCardModel.address,
+    val res = (coroutine.repo as VerificationRepository).submitFaceVerification(
+        tokenizer = xTransactionID,
+        faceImageCompare = null,
+        faceImage = File(coroutine.idCardFilePath),
+        remark = null,
+        firstNameTH = idCardModel.nameTH,
+        lastNameTH = idCardModel.lastNameTH,
+        title = idCardModel.titleTH,
+        firstNameEng = idCardModel.nameEN,
+        lastNameEng = idCardModel.lastNameEN,
+        citizenId = idCardModel.CID,
+        birthDateText = idCardModel.dob,
+        effectiveDateText = idCardModel.dateOfIssue,
+        expireDateText = idCardModel.exp,
+        addressText = idCardModel.address,
         chipNo = idCardModel.chipId,
         bp1No = idCardModel.bp1No,
-        entryId = null
+        insight = null
     )
     if (res.isFailure) {
         // On a failed request the reader state is reset and a server error shown. The early return
         // skips the result handling below.
-        coroutine.updateReaderState(ReaderState(1, false))
-        coroutine.postState(CardReaderErrorState(CardReaderState.ServerError))
+        coroutine.setState { CardReaderState.copy(this, false, null, "", null, null, null, 62) }
+        coroutine.setEffect(ShowCommonErrorDialog(CardReaderError.ServerError))
         return
     }
 
     val verifyIdCardModel = res.getOrNull()
 
     // The reader state gets the verification result before any screen state is posted.
-    coroutine.updateReaderState(CardReaderResult(verifyIdCardModel, 0))
+    coroutine.setState { VerificationStateFunction(verifyIdCardModel, 0).invoke(this) as CardReaderState }
 
-    // Verify Fail
-    if (!verifyIdCardModel.isSuccessful()) {
+    // Attempts left
+    if (!isAttemptsExhausted(verifyIdCardModel)) {
         // Show Retry Screen
         if ((verifyIdCardModel?.nextProcess ?: "") == "deviceCalvoVex") {
             // Retry is offered only when the next process is "deviceCalvoVex". The attempt count
             // falls back to 0 when the config is missing.
-            coroutine.postState(CardReaderRetry(verifyIdCardModel?.deviceCalvoVexConfig?.currentAttempt ?: 0))
+            coroutine.setEffect(ShowCardNotMatchErrorWithRetry(verifyIdCardModel?.deviceCalvoVexConfig?.currentAttempt ?: 0))
         }
-        // Show Verify ID Error
+        // Next step by the answer
         else {
-            // Any other next process, including null, shows the returned status instead.
-            coroutine.postState(
-                CardReaderStatus(
+            // Any other next process, including null, goes with the returned status to the main
+            // view model.
+            coroutine.setEffect(
+                CalvoVexDone(
                     verifyIdCardModel?.status,
                     verifyIdCardModel?.nextProcess
                 )
             )
         }
     }
-    // Verified
+    // No attempts left
     else {
-        coroutine.postState(ShowCardVerifiedErrorWithRetry.instance)
+        coroutine.setEffect(ShowCardVerifiedErrorWithRetry.instance)
     }
 }

@@ -1,19 +1,19 @@
 package app.liveness;
 
 import app.callbacks.ReadCardCallback;
-import app.liveness2.ApiAvailabilityHelper;
+import androidx.lifecycle.ViewModelKt;
 import app.security.Logger;
-import app.logsync.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIl;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
-import usb.reader.CardReader;
-import usb.reader.UsbCardReader;
+import kotlinx.coroutines.CoroutineStart;
+import usbreader.UsbCardReader;
 
 /**
  * Coroutine body that restarts card reading on the view model's reader. The reader must be a
  * UsbCardReader; otherwise the casts throw and the catch takes the failure path.
  */
 public final class ReadCardCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda
-        implements app.invoke.IlIlIlIlIlIlIlIlIlIIIlIIIlIlIlIlIlIlIlIlIlIlIl {
+        implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final CardReaderViewModel viewModel;
 
@@ -32,8 +32,8 @@ public final class ReadCardCoroutine extends kotlin.coroutines.jvm.internal.Susp
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh coroutine from the arguments, runs its body once and returns
         // the unit value.
-        ReadCardCoroutine coroutine = (ReadCardCoroutine) create((app.security.IlIlIlIlIlIlIlIlIlIlIIllIlIlIlllIlIlIlIlIlIlI) obj, (kotlin.coroutines.Continuation) obj2);
-        c2.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI unit = c2.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl;
+        ReadCardCoroutine coroutine = (ReadCardCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -48,15 +48,15 @@ public final class ReadCardCoroutine extends kotlin.coroutines.jvm.internal.Susp
         // logged rather than propagated, and ReadCardFailedCoroutine is launched in the view model
         // scope to handle it.
         try {
-            ((UsbCardReader) cardReaderViewModel.reader).release();
-            CardReader reader = cardReaderViewModel.reader;
-            ReadCardCallback callback = new ReadCardCallback(cardReaderViewModel, 11);
+            ((UsbCardReader) cardReaderViewModel.getCardReader()).release();
+            UsbCardReader reader = cardReaderViewModel.getCardReader();
+            ReadCardCallback callback = new ReadCardCallback(cardReaderViewModel);
             ((UsbCardReader) reader).startReading(callback);
         } catch (Exception exception) {
-            Logger.log(cardReaderViewModel.tag, "handleReadCardFailed");
-            IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIl.F(ApiAvailabilityHelper.getViewModelScope(cardReaderViewModel), null, 0, new ReadCardFailedCoroutine(cardReaderViewModel, null), 3);
+            Logger.log(cardReaderViewModel.getTAG(), "handleReadCardFailed");
+            BuildersKt.launch(ViewModelKt.getViewModelScope(cardReaderViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReadCardFailedCoroutine(cardReaderViewModel));
         }
 
-        return c2.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,29 +2,31 @@ package app.liveness;
 
 import android.hardware.usb.UsbDevice;
 
-import app.analytics.Analytics;
-import app.font.FontState;
+import analytics.Analytics;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.lambda.FunctionBase;
-import app.logsync.LogSyncer;
-import app.security.SecurityInitLambda;
-import app.security.SyncPriority;
-import usb.reader.UsbReader;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import cardreader.CardReaderState;
+import cardreader.CardReaderUiState;
+import cardreader.ConnectReader;
+import kotlinx.coroutines.CoroutineStart;
+import usbreader.UsbCardReaderImpl;
 
 import java.util.Iterator;
 import java.util.Map;
 
-import app.liveness2.ApiAvailabilityHelper;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * taskId selects the action. 0 connects the first listed USB device. Any other value either reads
  * the card or reconnects.
  */
-public final class UsbDeviceScanTask extends FunctionBase implements Function0 {
+public final class UsbDeviceScanTask extends Lambda implements Function0 {
     public final int taskId;
-    public final MviViewModel viewModel;
+    public final CardReaderViewModel viewModel;
 
-    public UsbDeviceScanTask(MviViewModel mviViewModel, int i) {
+    public UsbDeviceScanTask(CardReaderViewModel mviViewModel, int i) {
         super(0);
         this.taskId = i;
         this.viewModel = mviViewModel;
@@ -33,18 +35,18 @@ public final class UsbDeviceScanTask extends FunctionBase implements Function0 {
     public final void runStep() {
         switch (this.taskId) {
             case 0:
-                UsbReader usbReader = (UsbReader) this.viewModel.repo;
-                Iterator it = usbReader.getDevices().entrySet().iterator();
+                UsbCardReaderImpl usbReader = (UsbCardReaderImpl) this.viewModel.getCardReader();
+                Iterator it = usbReader.getDeviceList().entrySet().iterator();
                 // Only the first attached device is tried.
                 if (it.hasNext()) {
                     UsbDevice usbDevice = (UsbDevice) ((Map.Entry) it.next()).getValue();
-                    UsbReader usbReader2 = (UsbReader) this.viewModel.repo;
+                    UsbCardReaderImpl usbReader2 = (UsbCardReaderImpl) this.viewModel.getCardReader();
                     // The held device is cleared before the new one is made pending, even when the
                     // entry's value turns out to be null.
                     usbReader2.device = null;
                     if (usbDevice != null) {
                         usbReader2.pendingDevice = usbDevice;
-                        usbReader2.connect();
+                        usbReader2.openDevice();
                         return;
                     }
                 }
@@ -52,22 +54,22 @@ public final class UsbDeviceScanTask extends FunctionBase implements Function0 {
             default:
                 // When already connected, this logs the session and queues the card read.
                 // Otherwise it starts a connection and moves the state on without reading.
-                if (((UsbReader) this.viewModel.repo).connected) {
-                    Analytics.logEvent(this.viewModel.sessionKey);
-                    MviViewModel owner = this.viewModel;
-                    LogSyncer.enqueue(ApiAvailabilityHelper.buildRequest(owner), SyncPriority.DEFAULT_PRIORITY, 0, new ReadCardCoroutine(owner, null), 2);
+                if (((UsbCardReaderImpl) this.viewModel.getCardReader()).connected) {
+                    Analytics.log(this.viewModel.getTAG());
+                    CardReaderViewModel owner = this.viewModel;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReadCardCoroutine(owner, null));
                     return;
                 }
-                ((UsbReader) this.viewModel.repo).connect();
-                this.viewModel.updateState(SecurityInitLambda.ModuleSix);
+                this.viewModel.onIntent(ConnectReader.instance);
+                this.viewModel.setState(state -> CardReaderState.copy(state, false, CardReaderUiState.Idle, "", null, null, null, 61));
                 return;
         }
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Both task kinds return the same FontState.VALUE after running their step.
-        FontState fontState = FontState.VALUE;
+        // Both task kinds return the same Unit.INSTANCE after running their step.
+        Unit fontState = Unit.INSTANCE;
         switch (this.taskId) {
             case 0:
                 runStep();

@@ -12,16 +12,18 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.backpress.BackPressFragment
-import cardreader.CardReaderState
-import app.liveness.MviIntent
-import cardreader.ReaderViewModel
-import delegate.ViewModelDelegate
+import cardreader.CardReaderUiState
+import cardreader.SetupCardReader
+import cardreader.ReadIdCardAction
+import cardreader.SubmitCalvoVex
+import cardreader.CardReaderFragmentArgs
+import cardreader.CardReaderStateCollector2
 import kotlinx.coroutines.launch
-import logging.Logger
-import org.koin.android.ext.android.inject
+import app.security.Logger
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Objects
 import th.co.landalio.dipchippoint.R
 import th.co.landalio.dipchippoint.ui.main.MainActivity
@@ -34,35 +36,39 @@ class CardReaderFragment : BackPressFragment() {
     }
 
     /**
-     * Stays null until onCreateView assigns it, so every binding!! in setupView and render throws
+     * Stays null until onCreateView assigns it, so every binding!! in onViewCreated and render throws
      * if called before the view is created.
      */
-    private var binding: ConfirmDialogBinding? = null
+    @JvmField
+    var binding: ConfirmDialogBinding? = null
     private val tag: String = "CardReaderFragment"
-    private val viewModel: CardReaderViewModel by inject()
-    private val readerViewModelDelegate = ViewModelDelegate(ReaderViewModel::class) { this }
+    val viewModel: CardReaderViewModel by viewModel()
+    private val readerViewModelDelegate = viewModel<CardReaderViewModel>(ownerProducer = { this })
+    @JvmField
+    val args = navArgs<CardReaderFragmentArgs>()
 
-    override fun setupView(view: View) {
-        render(CardReaderState.Idle)
-        viewModel.processIntent(MviIntent(requireContext()))
+    override fun onViewCreated(view: View) {
+        render(CardReaderUiState.Idle)
+        viewModel.onIntent(SetupCardReader(requireContext()))
 
-        binding!!.btnNext.setOnClickListener {
-            findNavController().navigate(R.id.action_card_reader_to_liveness, arguments)
-            lifecycleScope.launch { viewModel.intents.send(MviIntent(requireContext())) }
+        // Liveness is the SDK's activity, not a screen of the graph: the main view model starts it
+        // when the backend's answer to the submitted card names it (CardReaderStateCollector2).
+        binding!!.confirmButton.setOnClickListener {
+            lifecycleScope.launch { viewModel.intentQueue.emit(SubmitCalvoVex(args.value.verificationId)) }
         }
-        binding!!.btnRead.setOnClickListener {
-            lifecycleScope.launch { viewModel.intents.send(MviIntent(requireContext())) }
+        binding!!.cancelButton.setOnClickListener {
+            lifecycleScope.launch { viewModel.intentQueue.emit(ReadIdCardAction(args.value.verificationId)) }
         }
         // Only resets the views to Idle. No intent is sent, so the view model is not asked to read
         // again.
-        binding!!.tvReload.setOnClickListener {
-            render(CardReaderState.Idle)
+        binding!!.message.setOnClickListener {
+            render(CardReaderUiState.Idle)
         }
         lifecycleScope.launch {
-            viewModel.states.collectStates()
+            viewModel.stateFlow.collect(CardReaderStateCollector2(this@CardReaderFragment, 0))
         }
         lifecycleScope.launch {
-            viewModel.intents.collectIntents()
+            viewModel.eventFlow.collect(CardReaderStateCollector2(this@CardReaderFragment, 1))
         }
 
         val manager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -87,23 +93,23 @@ class CardReaderFragment : BackPressFragment() {
         }
     }
 
-    fun render(state: CardReaderState) {
+    fun render(state: CardReaderUiState) {
         Objects.toString(state)
-        Logger.log(tag)
+        Logger.log(tag, Objects.toString(state))
         // Idle and ChangedState set the same three views to opposite states. Any other state
         // leaves the views as they were.
         when (state) {
-            CardReaderState.Idle -> {
-                binding!!.btnNext.visibility = View.VISIBLE
-                // INVISIBLE keeps the card's layout space, while GONE on btnNext removes the
+            CardReaderUiState.Idle -> {
+                binding!!.cancelButton.visibility = View.VISIBLE
+                // INVISIBLE keeps the card's layout space, while GONE on btnRead removes the
                 // button's space.
-                binding!!.vCard.visibility = View.INVISIBLE
-                binding!!.btnRead.isEnabled = false
+                binding!!.footer.visibility = View.INVISIBLE
+                binding!!.confirmButton.isEnabled = false
             }
-            CardReaderState.ChangedState -> {
-                binding!!.btnNext.visibility = View.GONE
-                binding!!.vCard.visibility = View.VISIBLE
-                binding!!.btnRead.isEnabled = true
+            CardReaderUiState.ChangedState -> {
+                binding!!.cancelButton.visibility = View.GONE
+                binding!!.footer.visibility = View.VISIBLE
+                binding!!.confirmButton.isEnabled = true
             }
             else -> { }
         }
