@@ -1,5 +1,6 @@
 package modules
 
+import app.liveness.CardReaderViewModel
 import app.liveness.LivenessViewModel
 import app.liveness.PinCodeViewModel
 import app.liveness.QRCodeViewModel
@@ -11,5 +12,6 @@ object ViewModelModule {
         viewModel { LivenessViewModel(get()) }
         viewModel { QRCodeViewModel() }
         viewModel { PinCodeViewModel(get()) }
+        viewModel { CardReaderViewModel(get(), get()) }
     }
 }
