@@ -11,5 +11,5 @@ suspend fun logLivenessResult(
     context: Context,
     result: LiveNessResult
 ) {
-    viewModel.handleResult(context, result)
+    viewModel.submitBridgingLiveNessDone(context, result)
 }
