@@ -3,16 +3,14 @@ package app.fragment;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIl;
 
-import function.FunctionBase;
 import kotlin.jvm.functions.Function0;
-import net.welvavan.ProtocolPlatform;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each instance is bound to one fragment and one variant, both fixed at construction.
  */
-public final class FragmentArguments extends FunctionBase implements Function0 {
+public final class FragmentArguments extends Lambda implements Function0 {
     // Selects which of the merged lambdas this instance runs in invoke().
     public final int variant;
     public final Fragment fragment;
@@ -31,29 +29,29 @@ public final class FragmentArguments extends FunctionBase implements Function0 {
     public final Bundle requireArguments() {
         switch (this.variant) {
             case 1:
-                Bundle bundle = this.fragment.mArguments;
+                Bundle bundle = this.fragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }
-                throw new IllegalStateException(IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIl.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl("Fragment ", this.fragment, " has null arguments"));
+                throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
             case 2:
-                Bundle bundle2 = this.fragment.mArguments;
+                Bundle bundle2 = this.fragment.getArguments();
                 if (bundle2 != null) {
                     return bundle2;
                 }
-                throw new IllegalStateException(IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIl.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl("Fragment ", this.fragment, " has null arguments"));
+                throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
             case 3:
-                Bundle bundle3 = this.fragment.mArguments;
+                Bundle bundle3 = this.fragment.getArguments();
                 if (bundle3 != null) {
                     return bundle3;
                 }
-                throw new IllegalStateException(IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIl.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl("Fragment ", this.fragment, " has null arguments"));
+                throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
             default:
-                Bundle bundle4 = this.fragment.mArguments;
+                Bundle bundle4 = this.fragment.getArguments();
                 if (bundle4 != null) {
                     return bundle4;
                 }
-                throw new IllegalStateException(IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIl.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIlIl("Fragment ", this.fragment, " has null arguments"));
+                throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
         }
     }
 
@@ -64,7 +62,7 @@ public final class FragmentArguments extends FunctionBase implements Function0 {
         switch (this.variant) {
             case 0:
                 // The result is passed through unchecked.
-                return ProtocolPlatform.takeNext(this.fragment.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIlIl());
+                return this.fragment.requireActivity();
             case 1:
                 return requireArguments();
             case 2:

@@ -7,8 +7,8 @@ public class QRCodeFlowCollector(private val fragment: QRCodeFragment) {
 
     // Never returns normally: the flow is collected until cancellation.
     public suspend fun collect() {
-        // Every qrCodeFlow emission goes to a single v0_2 instance created for this call.
-        fragment.viewModel
-            .qrCodeFlow.collect(v0_2(fragment, 1))
+        // Every events emission goes to a single v0_2 instance created for this call.
+        fragment.lazyHelper.value
+            .events.collect(v0_2(fragment, 1))
     }
 }

@@ -2,13 +2,13 @@ package app.calvovex.navargs;
 
 import android.os.Bundle;
 
-import Backoff.FragmentArgs;
-import app.checks.NullChecks;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable navigation arguments for the QR code screen.
  */
-public final class QRCodeFragmentArgs implements FragmentArgs {
+public final class QRCodeFragmentArgs implements NavArgs {
     public final boolean isRegister;
 
     public QRCodeFragmentArgs(boolean isRegister) {
@@ -16,7 +16,7 @@ public final class QRCodeFragmentArgs implements FragmentArgs {
     }
 
     public static final QRCodeFragmentArgs fromBundle(Bundle bundle) {
-        NullChecks.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(QRCodeFragmentArgs.class.getClassLoader());
         // There is no default, so an absent key fails here instead of silently reading as false.
         if (!bundle.containsKey("isRegister")) {

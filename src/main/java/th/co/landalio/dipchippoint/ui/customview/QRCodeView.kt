@@ -1,6 +1,6 @@
 package th.co.landalio.dipchippoint.ui.customview
 
-import compat.ReceiverRegistrar
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.graphics.Canvas
@@ -9,8 +9,6 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-
-import styleable.QRCodeViewStyleable
 
 import th.co.landalio.dipchippoint.R
 
@@ -22,7 +20,7 @@ class QRCodeView(context: Context, attrs: AttributeSet?) : View(context, attrs, 
     private var anchorColor: Int = Color.BLACK
 
     init {
-        val array = getContext().obtainStyledAttributes(attrs, QRCodeViewStyleable.attrs)
+        val array = getContext().obtainStyledAttributes(attrs, R.styleable.QRCodeView)
         try {
             // Without the attribute, anchorColor keeps its black default.
             if (array.hasValue(0)) {
@@ -35,7 +33,7 @@ class QRCodeView(context: Context, attrs: AttributeSet?) : View(context, attrs, 
 
         strokePaint.apply {
             isAntiAlias = true
-            color = ReceiverRegistrar.getColor(getContext(), android.R.color.white)
+            color = ContextCompat.getColor(getContext(), android.R.color.white)
             style = Paint.Style.STROKE
             // The stroke is centred on each corner line along the view edge, so only half of it
             // (anchorHeight / 2) lands inside the view.

@@ -1,25 +1,18 @@
 package th.co.landalio.dipchippoint.ui.fragment
 
-import camerainit.InitFutureResolver
-import camerainit.ProviderSetupFunction
+import app.liveness.QRCodeViewModel
 
-import compat.ReceiverRegistrar
+import androidx.core.content.ContextCompat
 
-import viewmodel.Backoff
+import androidx.navigation.NavArgsLazy
 
-import executors.LifecycleExecutors
+import androidx.lifecycle.lifecycleScope
 
-import futures.ChainedFuture
+import com.google.common.util.concurrent.ListenableFuture
 
-import camera.AnalysisUseCase
-import camera.AnalyzerAdapter
-import camera.CameraRuntime
-import camera.CameraSelection
-import camera.PreviewUseCase
-import camera.SelectorBuilder
-import camera.UseCaseBuilder
-
-import logging.Logger
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
 
 import android.content.Context
 import android.hardware.camera2.CameraManager
@@ -37,29 +30,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import analyzer.QRCodeAnalyzer
 
-import lazyinit.LazyMode
-
 import java.util.concurrent.Executors
 
-import codec.TextCodec
+import kotlinx.coroutines.launch
 
-import reporting.ReportTask
+import androidx.viewbinding.ViewBindings as ReportTask
 
 import app.views.CameraPreviewBinding
 
-import config.AnalysisConfig
-import config.LensFacingFilter
-import config.MutableOptions
-import config.OutputOptions
-
-import transform.FutureTransforms
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import th.co.landalio.dipchippoint.R
 import th.co.landalio.dipchippoint.ui.customview.QRCodeView
 
 import app.backpress.BackPressFragment
-
-import cardreader.CardReaderViewModelProvider
 
 import app.calvovex.navargs.QRCodeFragmentArgs
 import app.calvovex.navargs.QRCodeFragmentCollector
@@ -67,7 +51,7 @@ import app.calvovex.navargs.QRCodeFragmentCollector
 import listener.SwitchCameraClickListener
 import listener.ViewClickListener
 
-import producer.ViewModelStoreProducer
+import app.fragment.FragmentArguments
 
 import action.FragmentAction
 
@@ -75,33 +59,33 @@ class QRCodeFragment : BackPressFragment() {
 
     private var binding: CameraPreviewBinding? = null
 
-    private lateinit var cameraProviderFuture: ChainedFuture<ProcessCameraProvider>
-    private lateinit var preview: PreviewUseCase
-    private lateinit var imageAnalysis: AnalysisUseCase
+    lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
+    private lateinit var preview: Preview
+    private lateinit var imageAnalysis: ImageAnalysis
 
-    override val tag: String = "QRCodeFragment"
+    val TAG: String = "QRCodeFragment"
 
-    private val lazyHelper = TextCodec.lazy(LazyMode.SYNCHRONIZED, CardReaderViewModelProvider(this, 2))
-    private var cameraMode = 1
+    val lazyHelper = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<QRCodeViewModel>() }
+    var cameraMode = 1
 
-    private val viewModel = Backoff(QRCodeFragmentArgs::class, ViewModelStoreProducer(3, this))
+    private val viewModel = NavArgsLazy(QRCodeFragmentArgs::class, FragmentArguments(3, this) as () -> Bundle)
 
     var hasSingleCamera = false
 
     override fun onViewCreated(view: View) {
         binding!!.run {
-            imgSwitchCamera.setOnClickListener(SwitchCameraClickListener(this@QRCodeFragment, 3))
+            image.setOnClickListener(SwitchCameraClickListener(this@QRCodeFragment, 3))
 
             // onCreate sets hasSingleCamera, and it runs before onViewCreated, so the value is
             // ready here.
             if (hasSingleCamera) {
-                imgSwitchCamera.visibility = View.GONE
+                image.visibility = View.GONE
             }
         }
 
         binding!!.apply {
             label.text = getString(
-                when ((viewModel.value as QRCodeFragmentArgs).isRegisterMode) {
+                when (viewModel.value.isRegister) {
                     true -> R.string.qr_register_header
                     else -> R.string.qr_header
                 }
@@ -110,7 +94,7 @@ class QRCodeFragment : BackPressFragment() {
     }
 
     override fun onDestroyView() {
-        destroyed = true
+        super.onDestroyView()
         // Cleared so the view is not held after it is destroyed; any later binding!! access, as in
         // startCamera, throws.
         binding = null
@@ -120,11 +104,7 @@ class QRCodeFragment : BackPressFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
-        var viewInflater = cachedLayoutInflater
-        if (viewInflater == null) {
-            viewInflater = obtainLayoutInflater(null)
-            cachedLayoutInflater = viewInflater
-        }
+        val viewInflater = layoutInflater
         // attachToRoot is false because the fragment returns the view and the container adds it.
         val view = viewInflater.inflate(R.layout.fragment_q_r_code, container, false)
 
@@ -169,10 +149,9 @@ class QRCodeFragment : BackPressFragment() {
 
     fun startCamera(cameraProvider: ProcessCameraProvider) {
 
-        val previewBuilder = UseCaseBuilder(3)
+        val previewBuilder = Preview.Builder()
         // Preview asks for 1280x720; the analysis use case sets no resolution.
-        previewBuilder.mutableConfig.insertOption(
-            OutputOptions.TARGET_RESOLUTION,
+        previewBuilder.setTargetResolution(
             PREVIEW_RESOLUTION
         )
         preview = previewBuilder.build()
@@ -180,15 +159,15 @@ class QRCodeFragment : BackPressFragment() {
         /**
          * Select cameras by the current lens facing.
          */
-        val selectorBuilder = SelectorBuilder()
+        val selectorBuilder = CameraSelector.Builder()
         // cameraMode comes from onCreate: 1 when the back camera was found, otherwise 0.
-        selectorBuilder.lensFilters.add(LensFacingFilter(cameraMode))
-        val il = CameraSelection(selectorBuilder.lensFilters)
+        selectorBuilder.requireLensFacing(cameraMode)
+        val il = selectorBuilder.build()
 
         // The preview needs its surface before binding, or frames have nowhere to go.
         preview.setSurfaceProvider(binding!!.preview.surfaceProvider)
 
-        cameraProvider.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIIIlIlIlIlIlIlI()
+        cameraProvider.unbindAll()
         // imageAnalysis is lateinit and set in onCreate, so this must run after onCreate or it
         // throws UninitializedPropertyAccessException.
         cameraProvider.bindToLifecycle(
@@ -207,50 +186,13 @@ class QRCodeFragment : BackPressFragment() {
         /**
          * Reuse the shared provider's initialisation future, creating it on first use.
          */
-        val provider = ProcessCameraProvider.IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlI
-        // The shared provider's lock makes check-and-create atomic, so concurrent callers get one
-        // initialisation future, never two.
-        val initFuture = synchronized(provider.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl) {
-            var future = provider.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIIIlIlIlIlIlIlI
-            if (future == null) {
-                val cameraRuntime = CameraRuntime(context)
-                future = Logger.getFuture(InitFutureResolver(provider, cameraRuntime, 2))
-                provider.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIIIlIlIlIlIlIlI = future
-            }
-            future
-        }
-        // With the direct executor, the setup step runs on whichever thread completes
-        // initialisation.
-        cameraProviderFuture = FutureTransforms.transform(
-            initFuture,
-            ProviderSetupFunction(context, 14),
-            LifecycleExecutors.directExecutor()
-        )
+        cameraProviderFuture = ProcessCameraProvider.getInstance(context)
 
         /**
          * Build the analysis use case; target resolution and aspect ratio exclude each other.
          */
-        val analysisBuilder = UseCaseBuilder(1)
-        val analysisOptions = analysisBuilder.mutableConfig
-        var aspectRatio: Any? = null
-        try {
-            // retrieveOption throws IllegalArgumentException for an absent option, so the catch
-            // treats it as unset.
-            aspectRatio = analysisOptions.retrieveOption(OutputOptions.TARGET_ASPECT_RATIO)
-        } catch (e: IllegalArgumentException) {
-        }
-        if (aspectRatio != null) {
-            val resolutionOptions = analysisBuilder.mutableConfig
-            var resolution: Any? = null
-            try {
-                resolution = resolutionOptions.retrieveOption(OutputOptions.TARGET_RESOLUTION)
-            } catch (e: IllegalArgumentException) {
-            }
-            if (resolution != null) {
-                throw IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.")
-            }
-        }
-        val analysis = AnalysisUseCase(AnalysisConfig(MutableOptions.from(analysisBuilder.mutableConfig)))
+        val analysisBuilder = ImageAnalysis.Builder()
+        val analysis = analysisBuilder.build()
         imageAnalysis = analysis
 
         val cameraExecutor = Executors.newSingleThreadExecutor()
@@ -259,23 +201,7 @@ class QRCodeFragment : BackPressFragment() {
          * Attach the analyzer and run it on a single background thread.
          */
         val analyzer = QRCodeAnalyzer(FragmentAction(this, 24))
-        // analysisLock is always taken before the analyzer's inner lock; any other code that takes
-        // both must use the same order.
-        synchronized(analysis.analysisLock) {
-            val abstractAnalyzer = analysis.abstractAnalyzer
-            val adapter = AnalyzerAdapter(analyzer)
-            synchronized(abstractAnalyzer.i) {
-                abstractAnalyzer.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIIIlIlIlIlIlIlIlI = adapter
-                abstractAnalyzer.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlllIIIlIlIlIlI = cameraExecutor
-            }
-            // State changes and is announced only on the first subscription; swapping in another
-            // analyzer later leaves it alone.
-            if (analysis.subscribedAnalyzer == null) {
-                analysis.useCaseState = 1
-                analysis.notifyState()
-            }
-            analysis.subscribedAnalyzer = analyzer
-        }
+        analysis.setAnalyzer(cameraExecutor, analyzer)
 
         /**
          * Remember whether the device has only one camera.
@@ -291,31 +217,18 @@ class QRCodeFragment : BackPressFragment() {
          * Use lens facing 1 when the default back selector finds a camera, otherwise 0.
          */
         val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
-        cameraMode = try {
-            CameraSelection.DEFAULT_BACK_CAMERA.select(
-                cameraProvider.IlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIlIl.cameraRepository.cameras()
-            )
-            1
-        } catch (e: IllegalArgumentException) {
-            0
-        }
+        cameraMode = if (cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA)) 1 else 0
 
         // The listener runs on the main thread once the provider future completes.
         cameraProviderFuture.addListener(
             ViewClickListener(this, 4),
-            ReceiverRegistrar.mainExecutor(requireActivity())
+            ContextCompat.getMainExecutor(requireActivity())
         )
 
         /**
          * Launch the collector in the fragment's lifecycle scope.
          */
-        TextCodec.launch(
-            LifecycleExecutors.lifecycleScope(this),
-            null,
-            0,
-            QRCodeFragmentCollector(this, null),
-            3
-        )
+        lifecycleScope.launch { QRCodeFragmentCollector(this@QRCodeFragment)() }
     }
 
     companion object {
