@@ -24,7 +24,7 @@ import app.calvovex.navargs.PinCodeLifecycleCollector
 import app.calvovex.navargs.PinCodeStartedCollector
 import app.calvovex.navargs.PinCodeStateCollector
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import cardreader.CardReaderViewModelProvider
 import th.co.landalio.dipchippoint.R
 import th.co.landalio.dipchippoint.model.RegisterOTP
 import app.liveness.LivenessViewModel
@@ -54,7 +54,7 @@ class PinCodeFragment : BackPressFragment() {
      * Synchronized lazy, so the first access builds one instance even when it comes from several
      * threads.
      */
-    val viewModel: PinCodeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel() }
+    val viewModel: PinCodeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CardReaderViewModelProvider(this, 1) as () -> PinCodeViewModel)
     val args: PinCodeFragmentArgs by navArgs()
 
     /**

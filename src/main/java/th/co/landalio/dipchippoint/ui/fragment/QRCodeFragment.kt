@@ -38,7 +38,7 @@ import androidx.viewbinding.ViewBindings as ReportTask
 
 import app.views.CameraPreviewBinding
 
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import cardreader.CardReaderViewModelProvider
 
 import th.co.landalio.dipchippoint.R
 import th.co.landalio.dipchippoint.ui.customview.QRCodeView
@@ -65,7 +65,7 @@ class QRCodeFragment : BackPressFragment() {
 
     val TAG: String = "QRCodeFragment"
 
-    val lazyHelper = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<QRCodeViewModel>() }
+    val lazyHelper = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CardReaderViewModelProvider(this, 2) as () -> QRCodeViewModel)
     var cameraMode = 1
 
     private val viewModel = NavArgsLazy(QRCodeFragmentArgs::class, FragmentArguments(3, this) as () -> Bundle)
