@@ -8,17 +8,17 @@ import android.os.Debug;
 
 import com.telbetra.security.model.APMSecurityItem;
 
-import app.jose.core.ConfigEntry;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each check returns false unless its entry in SecurityItemRegistry.itemStates is exactly true, so
+ * Each check returns false unless its entry in SecurityItemRegistry.items is exactly true, so
  * a missing entry counts as switched off.
  */
 public abstract class DebugDetector {
@@ -26,7 +26,7 @@ public abstract class DebugDetector {
   public static final AtomicBoolean started = new AtomicBoolean(false);
 
   public static void showWarning(Context context) {
-    if (RuntimeChecks.areEqual(SecurityItemRegistry.itemStates.get(APMSecurityItem.DEBUG_DUMMY_PTRACER), true)) {
+    if (Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.DEBUG_DUMMY_PTRACER), true)) {
       // Only an Activity can post the warning; any other context shows nothing.
       Activity activity = context instanceof Activity ? (Activity) context : null;
       if (activity != null) {
@@ -37,37 +37,37 @@ public abstract class DebugDetector {
 
   public static boolean hasTracerPid() {
     try {
-      if (!RuntimeChecks.areEqual(SecurityItemRegistry.itemStates.get(APMSecurityItem.DEBUG_TRACER_PID), true)) return false;
+      if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.DEBUG_TRACER_PID), true)) return false;
 
       BufferedReader reader = null;
       boolean z = false;
       try {
         reader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/self/status")), 1000);
         String line = reader.readLine();
-        RuntimeChecks.checkNotNullParameter("reader line: " + line, "message");
+        Intrinsics.checkNotNullParameter("reader line: " + line, "message");
         while (line != null) {
           // Length above 9 keeps both substring calls in range; a bare "TracerPid:" leaves an
           // empty value, which makes decode throw.
           if (line.length() > 9) {
             String substring = line.substring(0, 9);
-            RuntimeChecks.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
-            if (ConfigEntry.matchesKey(substring, "TracerPid")) {
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            if (StringsKt.equals(substring, "TracerPid", true)) {
               // Skip "TracerPid" and the following separator
               String substring2 = line.substring(10);
-              RuntimeChecks.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
+              Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
               // For "TracerPid:\t0" the trimmed value is "0", giving false; any nonzero pid means
               // a tracer is attached.
-              z = Integer.decode(ConfigEntry.trimmed(substring2).toString()).intValue() > 0;
+              z = Integer.decode(StringsKt.trim((CharSequence) substring2).toString()).intValue() > 0;
               break;
             }
           }
           line = reader.readLine();
-          RuntimeChecks.checkNotNullParameter("reader line: " + line, "message");
+          Intrinsics.checkNotNullParameter("reader line: " + line, "message");
         }
       } catch (Exception e) {
         e.printStackTrace();
       } finally {
-        RuntimeChecks.checkNotNull(reader);
+        Intrinsics.checkNotNull(reader);
         reader.close();
       }
       return z;
@@ -78,21 +78,21 @@ public abstract class DebugDetector {
   }
 
   public static boolean isDebugFlagSet(Context context) {
-    if (!RuntimeChecks.areEqual(SecurityItemRegistry.itemStates.get(APMSecurityItem.DEBUG_FLAG), true)) return false;
+    if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.DEBUG_FLAG), true)) return false;
 
     // 2 is ApplicationInfo.FLAG_DEBUGGABLE
     return (boolean) (0 != (context.getApplicationContext().getApplicationInfo().flags & 2) || Debug.isDebuggerConnected());
   }
 
   public static boolean isCpuSlow() {
-    if (!RuntimeChecks.areEqual(SecurityItemRegistry.itemStates.get(APMSecurityItem.DEBUG_DETECT_DEBUGGER), true)) return false;
+    if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.DEBUG_DETECT_DEBUGGER), true)) return false;
 
     // Time a busy loop; a debugger slows it down noticeably
     long cpuTime = Debug.threadCpuTimeNanos();
     for (int i = 0; i < 1000000; i++);
     long duration = Debug.threadCpuTimeNanos() - cpuTime;
     String message = "CPU Time: " + duration;
-    RuntimeChecks.checkNotNullParameter(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
     // 200000000 ns is 200 ms of thread CPU time for the empty loop.
     return (boolean) (duration >= 200000000);
   }
@@ -111,7 +111,7 @@ public abstract class DebugDetector {
   }
 
   public static boolean isDebuggerAttached() {
-    if (!RuntimeChecks.areEqual(SecurityItemRegistry.itemStates.get(APMSecurityItem.DEBUG_DETECT_DEBUGGER), true)) return false;
+    if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.DEBUG_DETECT_DEBUGGER), true)) return false;
     return Debug.isDebuggerConnected();
   }
 

@@ -1,17 +1,15 @@
 package app.integrity;
 
-import collections.Iterables;
-import collections.RootPaths;
-import config.Config;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import lambdas.FunctionBase;
-import support.NullChecks;
-import app.jose.core.ConfigEntry;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PathListFunction extends FunctionBase implements Function0 {
+public final class PathListFunction extends Lambda implements Function0 {
     public static final PathListFunction INSTANCE = new PathListFunction();
 
     public PathListFunction() {
@@ -21,24 +19,24 @@ public final class PathListFunction extends FunctionBase implements Function0 {
     // Every PATH entry, ending in a slash, followed by the excluded paths.
     @Override
     public final Object invoke() {
-        Config config = Configs.DEFAULT;
+        RootConstants config = RootConstants.INSTANCE;
         String path = System.getenv("PATH");
-        List excludedPaths = PathConfig.excludedPaths;
+        List excludedPaths = RootConstants.excludedPaths;
         // An unset PATH fails here rather than yielding an empty list.
-        NullChecks.checkNotNull(path, "sysPaths");
-        Iterable pathParts = ConfigEntry.split(path, new String[]{":"});
+        Intrinsics.checkNotNull(path, "sysPaths");
+        Iterable pathParts = StringsKt.split(path, new String[]{":"}, false, 0);
         // The capacity is only a hint; the list still grows past it if needed.
-        ArrayList paths = new ArrayList(Iterables.sizeOrDefault(pathParts));
+        ArrayList paths = new ArrayList(CollectionsKt.collectionSizeOrDefault(pathParts, 10));
         Iterator iterator = pathParts.iterator();
         while (iterator.hasNext()) {
             String entry = (String) iterator.next();
             // Entries already ending in a slash are kept as is, so "/usr/bin" becomes "/usr/bin/"
             // and "/bin/" stays "/bin/".
-            if (!ConfigEntry.endsWith(entry, "/")) {
+            if (!StringsKt.endsWith(entry, "/", false)) {
                 entry = entry.concat("/");
             }
             paths.add(entry);
         }
-        return RootPaths.merge(paths, excludedPaths);
+        return CollectionsKt.plus(paths, excludedPaths);
     }
 }

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import c2.IlIlIlIlIlIlIlIlIlIlllIlIlIlIIIlIlIlIlIlIlIlIl;
-
 import com.telbetra.security.model.APMSecurityItem;
 import com.telbetra.security.root.RootUtilNative;
 
-import d2.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIl;
-
-import app.jose.core.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -28,13 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * true, so a disabled item never counts as a detection.
  */
 public abstract class RootDetector {
-   public static final IlIlIlIlIlIlIlIlIlIlllIlIlIlIIIlIlIlIlIlIlIlIl pathEntry = new IlIlIlIlIlIlIlIlIlIlllIlIlIlIIIlIlIlIlIlIlIlIl(PathListFunction.INSTANCE);
-
-   static {
-      // Runs once when the class is first used; if the library cannot be loaded, class
-      // initialization fails before any native probe runs.
-      System.loadLibrary("re-native");
-   }
+   public static final Lazy pathEntry = LazyKt.lazy(PathListFunction.INSTANCE);
 
    /**
     * Returns true on the first binary for which "which" prints at least one line; an empty
@@ -129,7 +122,7 @@ public abstract class RootDetector {
                while(appFileIterator.hasNext()) {
                   String appFileName = (String)appFileIterator.next();
                   File appFilePath = new File(appPathString, appFileName);
-                  RootUtilNative rootUtil = RootUtilNative.instance;
+                  RootUtilNative rootUtil = RootUtilNative.INSTANCE;
                   String absolutePath = appFilePath.getAbsolutePath();
                   Intrinsics.checkNotNullExpressionValue(absolutePath, "filePath.absolutePath");
                   // The probes run in this order and the first success ends both loops.
@@ -174,7 +167,7 @@ public abstract class RootDetector {
             // into lines.
             String propVal = (new Scanner(inputStream)).useDelimiter("\\A").next();
             Intrinsics.checkNotNullExpressionValue(propVal, "propVal");
-            Iterator lineIterator = IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.F(propVal, new String[]{"\n"}).iterator();
+            Iterator lineIterator = StringsKt.split(propVal, new String[]{"\n"}, false, 0).iterator();
 
             while(lineIterator.hasNext()) {
                String mountLine = (String)lineIterator.next();
@@ -184,23 +177,23 @@ public abstract class RootDetector {
 
                String message = "Checking mount path " + mountLine;
                Intrinsics.checkNotNullParameter(message, "message");
-               List line = IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.F(mountLine, new String[]{" "});
+               List line = StringsKt.split(mountLine, new String[]{" "}, false, 0);
                // Fields 2 and 5 of the space-split line are taken as mount point and options, as
                // in "dev on /system type ext4 (ro,seclabel)".
-               String mountPoint = (String)IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIl.L(2, line);
-               String options = (String)IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIl.L(5, line);
+               String mountPoint = (String)CollectionsKt.getOrNull(line, 2);
+               String options = (String)CollectionsKt.getOrNull(line, 5);
                String openTrimmed;
                // A line too short to have an options field leaves options null through both steps
                // and is then never flagged.
                if (options != null) {
-                  openTrimmed = IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.B(options, "(", "");
+                  openTrimmed = StringsKt.replace(options, "(", "", false);
                } else {
                   openTrimmed = null;
                }
 
                options = openTrimmed;
                if (openTrimmed != null) {
-                  options = IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.B(openTrimmed, ")", "");
+                  options = StringsKt.replace(openTrimmed, ")", "", false);
                }
 
                Iterator protectionIterator = RootConstants.protectionPaths.iterator();
@@ -212,7 +205,7 @@ public abstract class RootDetector {
                      Intrinsics.checkNotNullParameter(message, "message");
                      // A protected mount point is flagged only when "rw" is one of its
                      // comma-separated options.
-                     if (options != null && IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.F(options, new String[]{","}).contains("rw")) {
+                     if (options != null && StringsKt.split(options, new String[]{","}, false, 0).contains("rw")) {
                         message = "DETECTED " + protectionPath;
                         Intrinsics.checkNotNullParameter(message, "message");
                         return true;
@@ -237,7 +230,7 @@ public abstract class RootDetector {
          Intrinsics.checkNotNullParameter(message, "message");
          String tags = Build.TAGS;
          // A null tag string counts as no detection.
-         return tags != null && IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIl.g(tags, "test-keys");
+         return tags != null && StringsKt.contains(tags, "test-keys", false);
       }
    }
 
@@ -253,7 +246,7 @@ public abstract class RootDetector {
          // The native probes run only on a file that exists, and all three must succeed for it to
          // count as readable.
          if (exists) {
-            RootUtilNative rootUtil = RootUtilNative.instance;
+            RootUtilNative rootUtil = RootUtilNative.INSTANCE;
             if (rootUtil.statfile(otaCertPath) && rootUtil.checkfopen(otaCertPath) && rootUtil.checkIfStream(otaCertPath)) {
                readable = true;
             }
@@ -359,7 +352,7 @@ public abstract class RootDetector {
 
             while(nativeIterator.hasNext()) {
                String filePath = (String)nativeIterator.next();
-               RootUtilNative rootUtil = RootUtilNative.instance;
+               RootUtilNative rootUtil = RootUtilNative.INSTANCE;
                // Any one of the three probes succeeding is enough.
                if (rootUtil.statfile(filePath)) {
                   nativeFound = true;

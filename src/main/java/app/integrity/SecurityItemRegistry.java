@@ -1,12 +1,10 @@
 package app.integrity;
 
-import androidx.lifecycle.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI;
-
-import data.SecurityItemEntry;
+import kotlin.Pair;
 
 import com.telbetra.security.model.APMSecurityItem;
 
-import util.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 
@@ -28,35 +26,35 @@ public abstract class SecurityItemRegistry {
     static {
         // This array order becomes the iteration order of items, since it is a LinkedHashMap.
         // Adding or removing an entry also means changing the count of 20 passed below.
-        SecurityItemEntry[] entries = {
-            new SecurityItemEntry(APMSecurityItem.SAFETY_NET, false),
+        Pair[] entries = {
+            new Pair(APMSecurityItem.SAFETY_NET, false),
 
-            new SecurityItemEntry(APMSecurityItem.ROOT, true),
-            new SecurityItemEntry(APMSecurityItem.ROOT_APP_PACKAGE, true),
-            new SecurityItemEntry(APMSecurityItem.ROOT_DANGEROUS_APP, true),
-            new SecurityItemEntry(APMSecurityItem.ROOT_APP_PATH, true),
-            new SecurityItemEntry(APMSecurityItem.ROOT_RELATED_APP, true),
-            new SecurityItemEntry(APMSecurityItem.ROOT_BINARY, true),
-            new SecurityItemEntry(APMSecurityItem.ROOT_PROTECTION_PATH, true),
-            new SecurityItemEntry(APMSecurityItem.ROOT_TEST_KEY, true),
-            new SecurityItemEntry(APMSecurityItem.ROOT_OTA_CERTS, true),
+            new Pair(APMSecurityItem.ROOT, true),
+            new Pair(APMSecurityItem.ROOT_APP_PACKAGE, true),
+            new Pair(APMSecurityItem.ROOT_DANGEROUS_APP, true),
+            new Pair(APMSecurityItem.ROOT_APP_PATH, true),
+            new Pair(APMSecurityItem.ROOT_RELATED_APP, true),
+            new Pair(APMSecurityItem.ROOT_BINARY, true),
+            new Pair(APMSecurityItem.ROOT_PROTECTION_PATH, true),
+            new Pair(APMSecurityItem.ROOT_TEST_KEY, true),
+            new Pair(APMSecurityItem.ROOT_OTA_CERTS, true),
 
-            new SecurityItemEntry(APMSecurityItem.DEBUG, true),
-            new SecurityItemEntry(APMSecurityItem.DEBUG_FLAG, true),
-            new SecurityItemEntry(APMSecurityItem.DEBUG_DETECT_DEBUGGER, true),
-            new SecurityItemEntry(APMSecurityItem.DEBUG_SLOW_CPU, false),
-            new SecurityItemEntry(APMSecurityItem.DEBUG_TRACER_PID, true),
-            new SecurityItemEntry(APMSecurityItem.DEBUG_DUMMY_PTRACER, false),
+            new Pair(APMSecurityItem.DEBUG, true),
+            new Pair(APMSecurityItem.DEBUG_FLAG, true),
+            new Pair(APMSecurityItem.DEBUG_DETECT_DEBUGGER, true),
+            new Pair(APMSecurityItem.DEBUG_SLOW_CPU, false),
+            new Pair(APMSecurityItem.DEBUG_TRACER_PID, true),
+            new Pair(APMSecurityItem.DEBUG_DUMMY_PTRACER, false),
 
-            new SecurityItemEntry(APMSecurityItem.INTEGRITY, false),
-            new SecurityItemEntry(APMSecurityItem.INTEGRITY_CRC, false),
-            new SecurityItemEntry(APMSecurityItem.INTEGRITY_MANIFEST, false),
-            new SecurityItemEntry(APMSecurityItem.INTEGRITY_SHA, false),
+            new Pair(APMSecurityItem.INTEGRITY, false),
+            new Pair(APMSecurityItem.INTEGRITY_CRC, false),
+            new Pair(APMSecurityItem.INTEGRITY_MANIFEST, false),
+            new Pair(APMSecurityItem.INTEGRITY_SHA, false),
         };
 
         // initial capacity sized for the 20 entries
-        items = new LinkedHashMap<>(IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI.e(20));
+        items = new LinkedHashMap<>(MapsKt.mapCapacity(20));
         // items is final, but the map stays mutable after class init.
-        MapUtils.putAll(items, entries);
+        MapsKt.putAll(items, entries);
     }
 }

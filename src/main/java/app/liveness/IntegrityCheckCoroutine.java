@@ -5,32 +5,31 @@ import android.content.Context;
 import com.telbetra.security.APMSecurityService;
 import com.telbetra.security.model.APMSecurityItem;
 
-import app.checks.RuntimeChecks;
-import app.config.Config;
-import app.config.ConfigSource;
-import app.config.Info;
-import app.continuation.Completion;
-import app.coroutine.SuspendBlock;
-import app.font.FontState;
-import app.invoke.Binary;
-import app.packages.PackageHelper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import app.security.Logger;
-import app.security.SecurityInitLambda;
-import app.security.WorkScope;
-import app.suspend.SuspendMarkers;
+
+import contract.SecurityCheckResult;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.util.regex.Pattern;
 
-import org.json.JSONException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads the SECURITY_INTEGRITY_CHECK flag, switches the three integrity items on or off to match,
  * then starts detection.
  */
-public final class IntegrityCheckCoroutine extends SuspendBlock implements Binary {
-    public IntegrityCheckCoroutine(LivenessViewModel livenessViewModel, Context context, Completion completion) {
+public final class IntegrityCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public IntegrityCheckCoroutine(LivenessViewModel livenessViewModel, Context context, Continuation completion) {
         super(2, completion);
         this.viewModel = livenessViewModel;
         this.context = context;
@@ -40,94 +39,37 @@ public final class IntegrityCheckCoroutine extends SuspendBlock implements Binar
     public final Context context;
 
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new IntegrityCheckCoroutine(this.viewModel, this.context, completion);
     }
 
-    @Override // app.invoke.Binary
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh instance, so runs share no suspend state. The result of
         // invokeSuspend is discarded.
-        IntegrityCheckCoroutine integrityCheckCoroutine = (IntegrityCheckCoroutine) create((WorkScope) p1, (Completion) p2);
-        FontState fontState = FontState.VALUE;
+        IntegrityCheckCoroutine integrityCheckCoroutine = (IntegrityCheckCoroutine) create((CoroutineScope) p1, (Continuation) p2);
+        Unit fontState = Unit.INSTANCE;
         integrityCheckCoroutine.invokeSuspend(fontState);
         return fontState;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarkers suspendMarkers = SuspendMarkers.COROUTINE_SUSPENDED;
-        RuntimeChecks.throwOnFailure(obj);
-        Config config = PackageHelper.getInstance().config;
-        ConfigSource settings = config.settings;
-        Info info = settings.getInfo();
-        String remoteValue = null;
-        String value;
-        if (info != null) {
-            // A missing key or a non-string value raises JSONException and is treated as no local
-            // value.
-            try {
-                value = info.json.getString("SECURITY_INTEGRITY_CHECK");
-            } catch (JSONException e) {
-                value = null;
-            }
-        } else {
-            value = null;
-        }
-        Pattern pattern = Config.disabled;
-        Pattern pattern2 = Config.enabled;
-        boolean enabled;
-        // Local settings win when they hold a recognised value; otherwise fall back to the remote config.
-        resolve: {
-            if (value != null) {
-                if (pattern2.matcher(value).matches()) {
-                    // The local info is applied to config only when the local value decided the
-                    // flag, not when falling back.
-                    config.applyInfo(settings.getInfo());
-                    enabled = true;
-                    break resolve;
-                }
-                if (pattern.matcher(value).matches()) {
-                    config.applyInfo(settings.getInfo());
-                    enabled = false;
-                    break resolve;
-                }
-            }
-            Info remoteInfo = config.remote.getInfo();
-            if (remoteInfo != null) {
-                try {
-                    remoteValue = remoteInfo.json.getString("SECURITY_INTEGRITY_CHECK");
-                } catch (JSONException e) {
-                    // no remote value
-                }
-            }
-            // A remote value matching neither pattern, or no remote value at all, leaves the check
-            // disabled.
-            if (remoteValue != null) {
-                if (pattern2.matcher(remoteValue).matches()) {
-                    enabled = true;
-                } else {
-                    if (!pattern.matcher(remoteValue).matches()) {
-                        String.format("No value of type '%s' exists for parameter key '%s'.", "Boolean", "SECURITY_INTEGRITY_CHECK");
-                    }
-                    enabled = false;
-                }
-            } else {
-                String.format("No value of type '%s' exists for parameter key '%s'.", "Boolean", "SECURITY_INTEGRITY_CHECK");
-                enabled = false;
-            }
-        }
+        CoroutineSingletons suspendMarkers = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // No remote value, or one that is not a boolean, leaves the check disabled.
+        boolean enabled = FirebaseRemoteConfig.getInstance().getBoolean("SECURITY_INTEGRITY_CHECK");
         LivenessViewModel livenessViewModel = this.viewModel;
         // The three integrity items are always switched as a set, so this method never leaves them
         // in mixed states.
         if (enabled) {
-            Logger.log(livenessViewModel.tag, "Activate Integrity check");
+            Logger.log(livenessViewModel.getTAG(), "Activate Integrity check");
             APMSecurityService aPMSecurityService = APMSecurityService.INSTANCE;
             aPMSecurityService.turnOnItems(APMSecurityItem.INTEGRITY);
             aPMSecurityService.turnOnItems(APMSecurityItem.INTEGRITY_CRC);
             aPMSecurityService.turnOnItems(APMSecurityItem.INTEGRITY_SHA);
         } else {
-            Logger.log(livenessViewModel.tag, "InActivate Integrity check");
+            Logger.log(livenessViewModel.getTAG(), "InActivate Integrity check");
             APMSecurityService aPMSecurityService2 = APMSecurityService.INSTANCE;
             aPMSecurityService2.turnOffItem(APMSecurityItem.INTEGRITY);
             aPMSecurityService2.turnOffItem(APMSecurityItem.INTEGRITY_CRC);
@@ -139,18 +81,23 @@ public final class IntegrityCheckCoroutine extends SuspendBlock implements Binar
         aPMSecurityService3.setupGooglePlayIntegrity("YOUR_CLOUD_PROJECT_NUMBER", "YOUR_DECRYPTION_KEY", "YOUR_VERIFICATION_KEY");
         try {
             // Any exception from starting detection is logged with its full stack trace and not
-            // rethrown. The coroutine still completes with FontState.VALUE.
-            aPMSecurityService3.startDetection(this.context, SecurityInitLambda.ModuleEight);
+            // rethrown. The coroutine still completes with Unit.
+            // The result goes to the backend (the exit on a detection of SecurityInitLambda, left
+            // out, does not run).
+            aPMSecurityService3.startDetection(this.context, item -> {
+                livenessViewModel.onIntent(new SecurityCheckResult(item.name()));
+                return Unit.INSTANCE;
+            });
         } catch (Exception e) {
-            String str = livenessViewModel.tag;
+            String str = livenessViewModel.getTAG();
             StringWriter stringWriter = new StringWriter();
             PrintWriter printWriter = new PrintWriter(stringWriter);
             e.printStackTrace(printWriter);
             printWriter.flush();
             String stringWriter2 = stringWriter.toString();
-            RuntimeChecks.checkNotNullExpressionValue(stringWriter2, "sw.toString()");
+            Intrinsics.checkNotNullExpressionValue(stringWriter2, "sw.toString()");
             Logger.log(str, stringWriter2);
         }
-        return FontState.VALUE;
+        return Unit.INSTANCE;
     }
 }

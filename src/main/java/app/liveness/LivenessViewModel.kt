@@ -30,6 +30,7 @@ import app.auth.StartLiveNessFailed
 import app.auth.StartLiveNessResultScreen
 import app.auth.StartReaderScreen
 import app.auth.SecurityCheck
+import app.auth.NavigationStep
 import contract.UnknownStep
 import contract.ZeroAttempt
 import calvovex.CalvoVex
@@ -69,6 +70,8 @@ class LivenessViewModel(val repository: VerificationRepository2) :
     var isActivityStopped: Boolean = false
     var liveNessProcessor: LivenessCheckProcessor? = null
     val timeoutMillis = 30000L // 30 seconds
+    /** A security detection is running (the periodic check waits for it). */
+    var isDetecting = false
     /**
      * This scope is separate from viewModelScope, so it is cancelled in onCleared.
      */
@@ -359,7 +362,10 @@ class LivenessViewModel(val repository: VerificationRepository2) :
                 val context = intent.context
                 Logger.log(TAG, "startSecurityDetection")
                 // This runs on the IO scope, not on viewModelScope.
-                // J16: the security detection is not yet brought in.
+                scope.launch { securityDetection(this@LivenessViewModel, context) }
+            }
+            is NavigationStep -> {
+                viewModelScope.launch { with(SecurityDetectionJob(this@LivenessViewModel, intent)) { invoke() } }
             }
             is SecurityCheckResult -> {
                 scope.launch { repository.sendSecurityCheckResult(intent) }

@@ -3,7 +3,7 @@ package app.liveness
 import app.auth.NavigationStep
 import app.auth.ScreenEvent
 import app.security.Logger
-import helper.PackageHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -21,11 +21,11 @@ class SecurityDetectionJob(
                 delay(500)
                 continue
             }
-            PackageHelper.getInstance().request()
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
             delay(viewModel.timeoutMillis)
             // Requires a NavigationStep; any other ScreenEvent makes this cast throw.
             val screen = screen as NavigationStep
-            val activity = screen.first
+            val activity = screen.context
             Logger.log(viewModel.TAG, "startSecurityDetection")
             // Runs in the view model's scope, so this loop does not wait for it, and cancelling
             // this scope leaves it running.

@@ -23,9 +23,11 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -81,6 +83,8 @@ public final class BackendServer {
     private final Map<String, BackendData.ApiKey> devices = new HashMap<>();
     /** OTP-login access tokens to their verification id. */
     private final Map<String, String> tokens = new HashMap<>();
+    /** The security check results that devices sent, in order. */
+    private final List<String> securityItems = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
@@ -178,6 +182,11 @@ public final class BackendServer {
         return v == null ? null : v.status;
     }
 
+    /** The security check results sent so far (devices/security), in order. */
+    public synchronized List<String> securityItems() {
+        return new ArrayList<>(securityItems);
+    }
+
     /** An error answer: HTTP status and message. */
     static final class Failure extends Exception {
         private static final long serialVersionUID = 1L;
@@ -233,6 +242,7 @@ public final class BackendServer {
             String device = signed(h, body);
             JsonObject json = json(body);
             System.out.println("[security] device of " + device + ": " + json.get("item"));
+            securityItems.add(json.get("item").getAsString());
             return Map.of();
         }
         if (get && is(p, LIVENESS_PATH + "session-token")) {

@@ -5,13 +5,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import function.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the callback with the boolean captured at construction. The value never changes between
  * calls.
  */
-public final class BooleanArgAction extends FunctionBase implements Function0 {
+public final class BooleanArgAction extends Lambda implements Function0 {
 
     public final Function1 callback;
     public final boolean enabled;

@@ -5,12 +5,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import function.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a one-argument callback and a fixed boolean so it can be invoked with no arguments.
  */
-public final class BooleanArgCallback extends FunctionBase implements Function0 {
+public final class BooleanArgCallback extends Lambda implements Function0 {
     public final Function1 callback;
     public final boolean enabled;
 

@@ -5,13 +5,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import function.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lets a one-argument callback run as a no-argument call, with a boolean that is fixed when the
  * object is built.
  */
-public final class BooleanArgInvoker extends FunctionBase implements Function0 {
+public final class BooleanArgInvoker extends Lambda implements Function0 {
     public final Function1 callback;
     public final boolean enabled;
 

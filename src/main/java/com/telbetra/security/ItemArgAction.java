@@ -7,12 +7,12 @@ import com.telbetra.security.model.APMSecurityItem;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import function.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Calls the callback with the item captured at construction.
  */
-public final class ItemArgAction extends FunctionBase implements Function0 {
+public final class ItemArgAction extends Lambda implements Function0 {
 
     public final Function1 callback;
     public final APMSecurityItem item;

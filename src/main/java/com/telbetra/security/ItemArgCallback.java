@@ -7,12 +7,12 @@ import com.telbetra.security.model.APMSecurityItem;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import function.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds a callback and an APMSecurityItem so the pair can be run later with no arguments.
  */
-public final class ItemArgCallback extends FunctionBase implements Function0 {
+public final class ItemArgCallback extends Lambda implements Function0 {
     public final Function1 callback;
     public final APMSecurityItem item;
 

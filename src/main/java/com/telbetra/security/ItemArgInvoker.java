@@ -7,12 +7,12 @@ import com.telbetra.security.model.APMSecurityItem;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import function.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one APMSecurityItem to a one-argument callback for no-argument invocation.
  */
-public final class ItemArgInvoker extends FunctionBase implements Function0 {
+public final class ItemArgInvoker extends Lambda implements Function0 {
     public final Function1 callback;
     public final APMSecurityItem item;
 

@@ -7,12 +7,12 @@ import com.telbetra.security.model.APMSecurityItem;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import function.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The callback always receives APMSecurityItem.NO_DETECTION, never a caller-supplied item.
  */
-public final class NoDetectionInvoker extends FunctionBase implements Function0 {
+public final class NoDetectionInvoker extends Lambda implements Function0 {
     public final Function1 callback;
 
     public NoDetectionInvoker(Function1 unary) {

@@ -7,12 +7,12 @@ import com.telbetra.security.model.APMSecurityItem;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import function.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The callback always receives APMSecurityItem.SAFETY_NET. No other item can be passed.
  */
-public final class SafetyNetInvoker extends FunctionBase implements Function0 {
+public final class SafetyNetInvoker extends Lambda implements Function0 {
     public final Function1 callback;
 
     public SafetyNetInvoker(Function1 unary) {
