@@ -1,5 +1,6 @@
 package th.co.landalio.dipchippoint.ui.fragment
 
+import th.co.landalio.dipchippoint.host.Events
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -108,6 +109,7 @@ class PinCodeFragmentTest {
         type(backend.lastOtpCode("vf-1001")!!)
         until("card reader") { destination() == R.id.cardReaderFragment2 }
         assertTrue(Session.token.isNotEmpty())
+        assertTrue(Events.recorded().containsAll(listOf("START_OTP", "OTP_LOGIN_SUCCESS", "START_CALVOVEX")))
         assertEquals("vf-1001", activity.getNavController().currentBackStackEntry!!.arguments!!.getString("verificationId"))
     }
 
@@ -158,5 +160,6 @@ class PinCodeFragmentTest {
         val status = activity.getNavController().currentBackStackEntry!!.arguments!!.getSerializable("status")
         assertEquals(LiveNessCompleteStatus.zeroAttempt, status)
         assertEquals(null, backend.lastOtpCode("vf-1003"))
+        assertTrue(Events.recorded().contains("ZERO_ATTEMPT"))
     }
 }

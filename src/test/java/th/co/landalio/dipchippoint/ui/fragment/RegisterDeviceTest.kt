@@ -1,5 +1,6 @@
 package th.co.landalio.dipchippoint.ui.fragment
 
+import th.co.landalio.dipchippoint.host.Events
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -68,6 +69,7 @@ class RegisterDeviceTest {
         val activity = start()
         val texts = scanFromStart(activity)
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.register_success)))
+        assertTrue(Events.recorded().contains("REGISTER_API_SUCCESS"))
         Screen.tap(activity, activity.getString(R.string.dialog_agree))
         assertEquals(R.id.landingFragment, activity.getNavController().currentDestination?.id)
         val prefs = app.getSharedPreferences("CalvoVexPoint", Context.MODE_PRIVATE)
@@ -87,6 +89,7 @@ class RegisterDeviceTest {
         val again = start()
         val texts = scanFromStart(again)
         assertTrue(texts.toString(), texts.contains(again.getString(R.string.register_already)))
+        assertTrue(Events.recorded().contains("HAVE_REGISTERED_QR"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package th.co.landalio.dipchippoint.ui.main
 
+import th.co.landalio.dipchippoint.host.Events
 import android.content.Context
 import app.auth.MainState
 import app.auth.OnCalvoVexSuccess
@@ -101,6 +102,7 @@ class LivenessTest {
         runSession(activity)
         waitFor("result screen") { destination(activity).takeIf { it == R.id.resultFragment } }
         assertEquals("verified", server.status("v-ok"))
+        assertTrue(Events.recorded().contains("LIVENESS_VERIFIED"))
         assertTrue(Screen.texts(activity).contains(activity.getString(R.string.result_success_title)))
         Screen.tap(activity, activity.getString(R.string.result_finish))
         assertTrue(activity.isFinishing)
