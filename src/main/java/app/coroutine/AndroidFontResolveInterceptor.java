@@ -1,8 +1,11 @@
 package app.coroutine;
 
-import lpt5.n1_2;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.PlatformResolveInterceptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
-public final class AndroidFontResolveInterceptor implements FontResolveInterceptor {
+public final class AndroidFontResolveInterceptor implements PlatformResolveInterceptor {
     public final int fontWeightAdjustment;
 
     public AndroidFontResolveInterceptor(int i) {
@@ -15,11 +18,11 @@ public final class AndroidFontResolveInterceptor implements FontResolveIntercept
      * example, 400 plus 300 gives 700.
      */
     @Override
-    public final FontWeight intercept(FontWeight fontWeight) {
-        n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(fontWeight, "fontWeight");
+    public final FontWeight interceptFontWeight(FontWeight fontWeight) {
+        Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
         int i = this.fontWeightAdjustment;
         if (i != 0 && i != Integer.MAX_VALUE) {
-            return new FontWeight(NUl.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI.IlIlIlIlIlIlIlIlIlIIIlIIIlIlIlIlIlIlIlIlIlIlIl(fontWeight.weight + i, 1, 1000));
+            return new FontWeight(RangesKt.coerceIn(fontWeight.getWeight() + i, 1, 1000));
         }
         return fontWeight;
     }
@@ -47,6 +50,6 @@ public final class AndroidFontResolveInterceptor implements FontResolveIntercept
 
     @Override
     public final String toString() {
-        return AUX.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlllIlIlIlIlIl.IlIlIlIlIlIlIlIlIlIIIIIlIlIlIlIlIIIlIlIlIlIlI(new StringBuilder("AndroidFontResolveInterceptor(fontWeightAdjustment="), this.fontWeightAdjustment, ')');
+        return new StringBuilder("AndroidFontResolveInterceptor(fontWeightAdjustment=").append(this.fontWeightAdjustment).append(')').toString();
     }
 }

@@ -1,20 +1,22 @@
 package app.coroutine;
 
-import CoM2.q2_2;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.font.AsyncFontListLoader;
+import androidx.compose.ui.text.font.TypefaceResult;
 
 /**
  * Reads success and value from the wrapped loader on every call rather than copying them.
  */
-public final class FontResolveResult implements FontResult, q2_2 {
-    public final TypefaceLoader result;
+public final class FontResolveResult implements TypefaceResult, State<Object> {
+    public final AsyncFontListLoader result;
 
-    public FontResolveResult(TypefaceLoader result) {
+    public FontResolveResult(AsyncFontListLoader result) {
         this.result = result;
     }
 
     @Override
-    public final boolean isSuccess() {
-        return this.result.isSuccess;
+    public final boolean getCacheable() {
+        return this.result.getCacheable$ui_text_release();
     }
 
     @Override
