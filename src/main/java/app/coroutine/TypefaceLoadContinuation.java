@@ -1,23 +1,25 @@
 package app.coroutine;
 
+import androidx.compose.ui.text.font.AsyncFontListLoader;
+import androidx.compose.ui.text.font.Font;
 import java.util.List;
 
 /**
  * Continuation state for TypefaceLoader.load, which suspends and is later re-entered with this
  * object.
  */
-public final class TypefaceLoadContinuation extends i2.IlIlIlIlIlIlIlIlIlIlllIllIIlIlIlIlIlIlIlIlIlI {
-    public final TypefaceLoader loader;
+public final class TypefaceLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public final AsyncFontListLoader loader;
     public int label;
     public List results;
-    public TypefaceLoader scope;
-    public LoadState delegate;
+    public AsyncFontListLoader scope;
+    public Font delegate;
     public int savedInt;
     public Object result;
     public int suspendFlags;
 
-    public TypefaceLoadContinuation(TypefaceLoader typefaceLoader,
-            g2.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI continuation) {
+    public TypefaceLoadContinuation(AsyncFontListLoader typefaceLoader,
+            kotlin.coroutines.Continuation continuation) {
         this.loader = typefaceLoader;
         super(continuation);
     }
