@@ -1,16 +1,16 @@
 package app.layout;
 
-import app.function.NetworkMonitorBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.invoke.Alias;
 
-import app.types.AbstractTypeMarker;
+import kotlin.math.MathKt;
 
-public final class IntMaxFunction extends NetworkMonitorBase implements Alias {
+public final class IntMaxFunction extends FunctionReferenceImpl implements Alias {
     public static final IntMaxFunction INSTANCE = new IntMaxFunction();
 
     public IntMaxFunction() {
-        super(2, AbstractTypeMarker.class, "max", "max(II)I", 1);
+        super(2, MathKt.class, "max", "max(II)I", 1);
     }
 
     @Override
