@@ -1,50 +1,46 @@
 package app.coroutine2;
 
-import app.invoke.Alias;
+import kotlin.jvm.functions.Function2;
 
-import app.liveness2.ApiAvailabilityHelper;
+import androidx.compose.ui.MotionDurationScale;
 
-import interceptor.ContextInterceptor;
 
-import app.coroutine2.ContextElement;
-import coroutines.ContextKey;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import PackageHelper.DispatcherFactory;
 
-public final class DispatcherInterceptor implements ContextInterceptor {
+public final class DispatcherInterceptor implements MotionDurationScale {
     @Override
-    public final float getPriority() {
+    public final float getScaleFactor() {
         // The priority is fixed and never depends on context.
         return 1.0f;
     }
 
     @Override
-    public final Object fold(Object obj, Alias operation) {
+    public final Object fold(Object obj, Function2 operation) {
         // Folds as a single element: the operation runs exactly once, with the accumulator and
         // this.
         return operation.invoke(obj, this);
     }
 
     @Override
-    public final CoroutineContext interceptContinuation(CoroutineContext context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         // A null context throws here, before the helper sees it.
         Intrinsics.checkNotNullParameter(context, "context");
-        return ApiAvailabilityHelper.intercept(this, context);
+        return MotionDurationScale.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public final ContextElement get(ContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         // Key matching is left to DispatcherFactory; a null key throws first.
         Intrinsics.checkNotNullParameter(key, "key");
-        return DispatcherFactory.lookup(this, key);
+        return MotionDurationScale.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final CoroutineContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return DispatcherFactory.remove(this, key);
+        return MotionDurationScale.DefaultImpls.minusKey(this, key);
     }
 }
