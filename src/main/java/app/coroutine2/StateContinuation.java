@@ -1,17 +1,18 @@
 package app.coroutine2;
 
-import completion.ContResult;
-import completion.Owner;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
+import androidx.compose.ui.input.pointer.PointerEventPass;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StateContinuation extends ContinuationImpl {
 
     public Object result;
-    public ContResult completion;
+    public AwaitPointerEventScope completion;
     public boolean isDone;
     public int label;
-    public Owner owner;
+    public PointerEventPass owner;
 
     protected StateContinuation() {
         super(null);
@@ -23,6 +24,6 @@ public final class StateContinuation extends ContinuationImpl {
         this.label |= -2147483648;
         // Resume re-enters StateOperations.resume with null and false; saved state travels in this
         // object's fields.
-        return StateOperations.resume(null, false, null, this);
+        return TapGestureDetectorKt.awaitFirstDown(null, false, null, this);
     }
 }

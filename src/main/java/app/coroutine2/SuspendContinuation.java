@@ -1,14 +1,15 @@
 package app.coroutine2;
 
-import common.Context;
-import common.Completion;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
+import androidx.compose.ui.input.pointer.PointerEventPass;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
 
-	public Completion delegate;
-	public Context context;
+	public AwaitPointerEventScope delegate;
+	public PointerEventPass context;
 	public Object result;
 	public int label;
 
@@ -19,7 +20,7 @@ public final class SuspendContinuation extends ContinuationBase {
 		this.label |= Integer.MIN_VALUE;
 		// Re-enters Resumer with this continuation, which now holds the saved result and the
 		// marked label.
-		return Resumer.resume(null, null, this);
+		return TapGestureDetectorKt.waitForUpOrCancellation(null, null, this);
 	}
 
 	protected SuspendContinuation() {
