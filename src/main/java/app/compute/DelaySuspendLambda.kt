@@ -1,7 +1,7 @@
 package app.compute
 
-import app.interaction.Event
-import app.interaction.EventSink
+import androidx.compose.foundation.interaction.Interaction as Event
+import androidx.compose.foundation.interaction.MutableInteractionSource as EventSink
 import kotlinx.coroutines.CoroutineScope
 
 /**
