@@ -1,22 +1,21 @@
 package app.ui;
 
-import app.result.FontState;
+import kotlin.Unit;
 
-import app.layout.ResourceTypeAlt;
-import app.layout.NetworkMonitor;
+import androidx.compose.ui.layout.Placeable;
 
 import java.util.Collection;
 import java.util.List;
 
-import app.check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.invoke.Unary;
 
-import app.base.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 // Label 0 places a child at x 0, centered by its size within the given extent;
 // any other label inserts a collection into a list at the given index.
-public final class LayoutBlockLambda extends FunctionBase implements Unary {
+public final class LayoutBlockLambda extends Lambda implements Unary {
 	
 	public final int label;
 	public final int offset;
@@ -37,13 +36,13 @@ public final class LayoutBlockLambda extends FunctionBase implements Unary {
 
 		switch (currentLabel) {
 			case 0:
-				ResourceTypeAlt layout = (ResourceTypeAlt) arg;
+				Placeable.PlacementScope layout = (Placeable.PlacementScope) arg;
 				Intrinsics.checkNotNullParameter(layout, "$this$layout");
-				NetworkMonitor child = (NetworkMonitor) payload;
+				Placeable child = (Placeable) payload;
 				// The y offset is half the leftover extent, rounded toward zero: an extent of 101
 				// and a width of 40 give 30. A child wider than the extent gets a negative offset.
-				ResourceTypeAlt.placeChild(layout, child, 0, (offset - child.width) / 2);
-				return FontState.INSTANCE;
+				layout.placeRelative(child, 0, (offset - child.getWidth()) / 2, 0f);
+				return Unit.INSTANCE;
 			default:
 				List list = (List) arg;
 				Intrinsics.checkNotNullParameter(list, "it");

@@ -1,17 +1,16 @@
 package app.ui2;
 
-import draw.DrawScope;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 
-import node.ContentDrawer;
-import node.DrawNode;
+import androidx.compose.ui.node.DrawModifierNode;
 
-import core.ReportTask;
+import androidx.compose.ui.Modifier;
 
 import app.invoke.Unary;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DrawCallbackAdapter extends ReportTask implements DrawNode {
+public final class DrawCallbackAdapter extends Modifier.Node implements DrawModifierNode {
     public Unary onDraw;
 
     public DrawCallbackAdapter(Unary callback) {
@@ -21,12 +20,12 @@ public final class DrawCallbackAdapter extends ReportTask implements DrawNode {
     }
 
     @Override // node.DrawNode
-    public final void draw(DrawScope receiver) {
+    public final void draw(ContentDrawScope receiver) {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
         // Runs before drawContent, so anything the callback paints ends up underneath the wrapped
         // content.
         this.onDraw.invoke(receiver);
         // Draw the wrapped content after the custom drawing
-        ((ContentDrawer) receiver).drawContent();
+        ((ContentDrawScope) receiver).drawContent();
     }
 }
