@@ -2,17 +2,17 @@ package app.keys;
 
 import java.util.Objects;
 
-import app.parts.IntHolder;
-import app.parts.KeyPart;
+import com.google.zxing.oned.rss.FinderPattern;
+import com.google.zxing.oned.rss.DataCharacter;
 
 public final class TripleKey {
-    public final KeyPart first;
+    public final DataCharacter first;
 
-    public final KeyPart second;
+    public final DataCharacter second;
 
-    public final IntHolder third;
+    public final FinderPattern third;
 
-    public TripleKey(KeyPart first, KeyPart second, IntHolder third) {
+    public TripleKey(DataCharacter first, DataCharacter second, FinderPattern third) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -48,6 +48,6 @@ public final class TripleKey {
     public final String toString() {
         // third prints as its int value, or as "null" when absent.
         return "[ " + this.first + " , " + this.second + " : "
-                + (this.third == null ? "null" : Integer.valueOf(this.third.value)) + " ]";
+                + (this.third == null ? "null" : Integer.valueOf(this.third.getValue())) + " ]";
     }
 }

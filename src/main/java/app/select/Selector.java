@@ -1,14 +1,14 @@
 package app.select;
 
-import app.core.Token;
-import app.flow.Step;
+import kotlin.Pair;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import java.util.ArrayList;
-import app.context.Context;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-public interface Selector extends Step {
+public interface Selector extends CallableMemberDescriptor {
     /**
      * Returns a Selector; findings is a raw ArrayList, so the compiler does not check its element
      * types.
      */
-    Selector select(Context relative, ArrayList findings, Context base, Token membership);
+    Selector select(KotlinType relative, ArrayList findings, KotlinType base, Pair membership);
 }

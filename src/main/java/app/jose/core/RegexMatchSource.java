@@ -1,6 +1,6 @@
 package app.jose.core;
 
-import cache.CachedValue;
+import java.util.List;
 
 import java.util.regex.Matcher;
 
@@ -8,7 +8,7 @@ public final class RegexMatchSource implements SplitterMarker {
     /**
      * The constructor never sets this, so it starts out null.
      */
-    public CachedValue cachedValue;
+    public List cachedValue;
     public final Matcher matcher;
 
     public RegexMatchSource(Matcher matcher, String input) {
