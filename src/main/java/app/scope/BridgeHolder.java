@@ -1,11 +1,11 @@
 package app.scope;
 
-import app.bridge.FragmentBridge;
+import org.koin.core.Koin;
 
 /**
  * Each holder builds its own FragmentBridge with the argument 21.
  */
 public final class BridgeHolder {
 
-    public final FragmentBridge bridge = new FragmentBridge(21);
+    public final Koin bridge = new Koin();
 }

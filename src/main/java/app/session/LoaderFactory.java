@@ -1,13 +1,13 @@
 package app.session;
 
-import swipe.Loader;
+import androidx.camera.camera2.internal.Camera2DeviceSurfaceManager;
 
-import errors.LoadException;
-import errors.ResourceType;
+import androidx.camera.core.CameraUnavailableException;
+import androidx.camera.core.InitializationException;
 
 import android.content.Context;
 
-import config.Config;
+import androidx.camera.camera2.internal.compat.CameraManagerCompat;
 
 import java.util.LinkedHashSet;
 
@@ -17,11 +17,11 @@ public final class LoaderFactory {
      * Any LoadException from the Loader constructor is wrapped as ResourceType, so callers catch
      * only one checked type.
      */
-    public static Loader create(Context context, Config config, LinkedHashSet set) throws ResourceType {
+    public static Camera2DeviceSurfaceManager create(Context context, CameraManagerCompat config, LinkedHashSet set) throws InitializationException {
         try {
-            return new Loader(context, config, set);
-        } catch (LoadException e) {
-            throw new ResourceType(e);
+            return new Camera2DeviceSurfaceManager(context, config, set);
+        } catch (CameraUnavailableException e) {
+            throw new InitializationException(e);
         }
     }
 }
