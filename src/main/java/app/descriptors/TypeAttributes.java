@@ -2,16 +2,17 @@ package app.descriptors;
 
 import java.util.Set;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.typemodel.DefaultTypeInfo;
-import app.typemodel.Event;
-import app.typemodel.TypeBase;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility;
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage;
+import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
-public final class TypeAttributes extends TypeBase {
-    public final Event howThisTypeIsUsed;
+public final class TypeAttributes extends ErasureTypeAttributes {
+    public final TypeUsage howThisTypeIsUsed;
 
-    public final TypeFlexibility flexibility;
+    public final JavaTypeFlexibility flexibility;
 
     public final boolean isRaw;
 
@@ -19,11 +20,11 @@ public final class TypeAttributes extends TypeBase {
 
     public final Set visitedTypeParameters;
 
-    public final DefaultTypeInfo defaultType;
+    public final SimpleType defaultType;
 
-    public TypeAttributes(Event howThisTypeIsUsed, TypeFlexibility flexibility, boolean isRaw, boolean isForAnnotationParameter, Set visitedTypeParameters, DefaultTypeInfo defaultType) {
-        super(howThisTypeIsUsed);
-        Checks.checkNotNullParameter(flexibility, "flexibility");
+    public TypeAttributes(TypeUsage howThisTypeIsUsed, JavaTypeFlexibility flexibility, boolean isRaw, boolean isForAnnotationParameter, Set visitedTypeParameters, SimpleType defaultType) {
+        super(howThisTypeIsUsed, visitedTypeParameters, defaultType);
+        Intrinsics.checkNotNullParameter(flexibility, "flexibility");
         this.howThisTypeIsUsed = howThisTypeIsUsed;
         this.flexibility = flexibility;
         this.isRaw = isRaw;
@@ -33,17 +34,17 @@ public final class TypeAttributes extends TypeBase {
     }
 
     // Bits set in mask select the default value for the matching argument.
-    public TypeAttributes(Event howThisTypeIsUsed, boolean isRaw, boolean isForAnnotationParameter, Set visitedTypeParameters, int mask) {
+    public TypeAttributes(TypeUsage howThisTypeIsUsed, boolean isRaw, boolean isForAnnotationParameter, Set visitedTypeParameters, int mask) {
         // Bit 1 is not read here and defaultType is always null; without bit 2 flexibility is
         // passed as null.
-        this(howThisTypeIsUsed, (mask & 2) != 0 ? TypeFlexibility.INFLEXIBLE : null, (mask & 4) != 0 ? false : isRaw, (mask & 8) != 0 ? false : isForAnnotationParameter, (mask & 16) != 0 ? null : visitedTypeParameters, null);
+        this(howThisTypeIsUsed, (mask & 2) != 0 ? JavaTypeFlexibility.INFLEXIBLE : null, (mask & 4) != 0 ? false : isRaw, (mask & 8) != 0 ? false : isForAnnotationParameter, (mask & 16) != 0 ? null : visitedTypeParameters, null);
     }
 
     // Bits set in mask keep the value of the source attributes for the matching property.
-    public static TypeAttributes copy(TypeAttributes attributes, TypeFlexibility flexibility, boolean isRaw, Set visitedTypeParameters, DefaultTypeInfo defaultType, int mask) {
+    public static TypeAttributes copy(TypeAttributes attributes, JavaTypeFlexibility flexibility, boolean isRaw, Set visitedTypeParameters, SimpleType defaultType, int mask) {
         // Mask bits: 1 usage, 2 flexibility, 4 isRaw, 8 isForAnnotationParameter, 16
         // visitedTypeParameters, 32 defaultType. Without bit 1 usage is null.
-        Event usage = (mask & 1) != 0 ? attributes.howThisTypeIsUsed : null;
+        TypeUsage usage = (mask & 1) != 0 ? attributes.howThisTypeIsUsed : null;
         flexibility = (mask & 2) != 0 ? attributes.flexibility : flexibility;
         boolean raw = (mask & 4) != 0 ? attributes.isRaw : isRaw;
         // Without bit 8 this is always false; no argument supplies it.
@@ -53,12 +54,12 @@ public final class TypeAttributes extends TypeBase {
         // Dereferences attributes so a null source fails here even when mask reads none of its
         // fields.
         attributes.getClass();
-        Checks.checkNotNullParameter(usage, "howThisTypeIsUsed");
-        Checks.checkNotNullParameter(flexibility, "flexibility");
+        Intrinsics.checkNotNullParameter(usage, "howThisTypeIsUsed");
+        Intrinsics.checkNotNullParameter(flexibility, "flexibility");
         return new TypeAttributes(usage, flexibility, raw, forAnnotationParameter, visited, defaultType);
     }
 
-    public final TypeAttributes withFlexibility(TypeFlexibility flexibility) {
+    public final TypeAttributes withFlexibility(JavaTypeFlexibility flexibility) {
         // Mask 61 is 1+4+8+16+32, keeping every property of this except flexibility, which takes
         // the argument.
         return copy(this, flexibility, false, null, null, 61);
@@ -73,7 +74,7 @@ public final class TypeAttributes extends TypeBase {
             TypeAttributes attributes = (TypeAttributes) other;
             // visitedTypeParameters is left out, so attributes differing only there are equal;
             // hashCode leaves it out too.
-            if (Checks.areEqual(attributes.defaultType, this.defaultType) && attributes.howThisTypeIsUsed == this.howThisTypeIsUsed && attributes.flexibility == this.flexibility && attributes.isRaw == this.isRaw && attributes.isForAnnotationParameter == this.isForAnnotationParameter) {
+            if (Intrinsics.areEqual(attributes.defaultType, this.defaultType) && attributes.howThisTypeIsUsed == this.howThisTypeIsUsed && attributes.flexibility == this.flexibility && attributes.isRaw == this.isRaw && attributes.isForAnnotationParameter == this.isForAnnotationParameter) {
                 result = true;
             }
 
@@ -83,7 +84,7 @@ public final class TypeAttributes extends TypeBase {
 
     @Override
     public final int hashCode() {
-        DefaultTypeInfo type = this.defaultType;
+        SimpleType type = this.defaultType;
         int typeHash = type != null ? type.hashCode() : 0;
         // Adding result again makes each step result*32 plus the next field's hash; booleans add 1
         // or 0.
