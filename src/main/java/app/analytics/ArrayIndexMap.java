@@ -1,13 +1,12 @@
 package app.analytics;
 
-import app.swipe.LogLevels;
 
 public abstract class ArrayIndexMap {
     /**
      * Slot 0 and any unlisted slot stay 0. The lookup must give at least 6 ordinals, or the writes
      * below go out of bounds.
      */
-    public static final int[] ordinalMap = new int[LogLevels.levels.ordinalsFor(6).length];
+    public static final int[] ordinalMap = new int[com.flurry.sdk.de.a.values().length];
 
     static {
         try {

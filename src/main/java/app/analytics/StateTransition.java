@@ -1,10 +1,10 @@
 package app.analytics;
 
 public final class StateTransition {
-    public final AppState previous;
-    public final AppState current;
+    public final com.flurry.sdk.p previous;
+    public final com.flurry.sdk.p current;
 
-    public StateTransition(AppState previous, AppState current) {
+    public StateTransition(com.flurry.sdk.p previous, com.flurry.sdk.p current) {
         this.previous = previous;
         this.current = current;
     }
