@@ -3,7 +3,7 @@ package app.analytics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppStateEvent extends BaseConfig {
+public final class AppStateEvent extends com.flurry.sdk.jm {
 	public final int previousState;
 
 	public final int currentState;
@@ -17,8 +17,8 @@ public final class AppStateEvent extends BaseConfig {
 	}
 
 	@Override
-	public final JSONObject toJsonObject() throws JSONException {
-		JSONObject json = super.toJsonObject();
+	public final JSONObject a() throws JSONException {
+		JSONObject json = super.a();
 		json.put("fl.app.current.state", this.currentState);
 		json.put("fl.app.previous.state", this.previousState);
 		return json;

@@ -3,7 +3,7 @@ package app.analytics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ConsentPayload extends PayloadFrame {
+public final class ConsentPayload extends com.flurry.sdk.jm {
 
     public final boolean flag;
     public final int kind;
@@ -15,17 +15,17 @@ public final class ConsentPayload extends PayloadFrame {
     }
 
     @Override
-    public final JSONObject toJsonObject() throws JSONException {
+    public final JSONObject a() throws JSONException {
         JSONObject obj;
         int type = kind;
         boolean enabled = flag;
         // Kind 0 adds "fl.ccpa.optout" and any other kind adds "fl.report.previous.success";
         // either key carries the flag value.
         if (type != 0) {
-            obj = super.toJsonObject();
+            obj = super.a();
             obj.put("fl.report.previous.success", enabled);
         } else {
-            obj = super.toJsonObject();
+            obj = super.a();
             obj.put("fl.ccpa.optout", enabled);
         }
         return obj;

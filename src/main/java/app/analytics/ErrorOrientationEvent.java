@@ -3,7 +3,7 @@ package app.analytics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ErrorOrientationEvent extends PayloadFrame {
+public final class ErrorOrientationEvent extends com.flurry.sdk.jm {
     public final int kind;
     public final int count;
 
@@ -21,17 +21,17 @@ public final class ErrorOrientationEvent extends PayloadFrame {
     }
 
     @Override
-    public final JSONObject toJson() throws JSONException {
+    public final JSONObject a() throws JSONException {
         int value = this.count;
         JSONObject data;
         // Kind 0 emits the error count; any other kind emits orientation.
         switch (this.kind) {
             case 0:
-                data = super.toJson();
+                data = super.a();
                 data.put("fl.error.count", value);
                 return data;
             default:
-                data = super.toJson();
+                data = super.a();
                 data.put("fl.app.orientation", value);
                 return data;
         }

@@ -3,7 +3,7 @@ package app.analytics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class EventCountJson extends BaseConfig
+public final class EventCountJson extends com.flurry.sdk.jm
 {
     public final int count;
     public final boolean setComplete;
@@ -14,9 +14,9 @@ public final class EventCountJson extends BaseConfig
     }
 
     @Override
-    public final JSONObject toJsonObject() throws JSONException {
+    public final JSONObject a() throws JSONException {
         // JSONObject.put replaces any keys of the same name already set by the base class.
-        final JSONObject jsonObject = super.toJsonObject();
+        final JSONObject jsonObject = super.a();
         jsonObject.put("fl.event.count", this.count);
         jsonObject.put("fl.event.set.complete", this.setComplete);
         return jsonObject;

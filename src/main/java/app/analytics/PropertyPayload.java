@@ -11,9 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logsync.TextCodec;
 
-public final class PropertyPayload extends BaseConfig {
+public final class PropertyPayload extends com.flurry.sdk.jm {
     public final Object payload;
     public final int type;
 
@@ -44,9 +43,9 @@ public final class PropertyPayload extends BaseConfig {
     }
 
     @Override
-    public final JSONObject toJson()
+    public final JSONObject a()
             throws JSONException {
-        JSONObject json = super.toJson();
+        JSONObject json = super.a();
         switch (this.type) {
             // A map of maps becomes nested objects. A null outer map still writes an empty object
             // under the key.
@@ -67,7 +66,7 @@ public final class PropertyPayload extends BaseConfig {
                 return json;
             }
             case 1: {
-                json.put("fl.device.properties", TextCodec.encodeMap((Map) this.payload));
+                json.put("fl.device.properties", com.flurry.sdk.dz.a((Map) this.payload));
                 return json;
             }
             case 2: {

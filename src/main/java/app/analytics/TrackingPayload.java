@@ -7,7 +7,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TrackingPayload extends PayloadFrame {
+public final class TrackingPayload extends com.flurry.sdk.jm {
     public final boolean adTrackingEnabled;
     public final Map reportedIds;
 
@@ -18,13 +18,13 @@ public final class TrackingPayload extends PayloadFrame {
     }
 
     @Override
-    public final JSONObject toJsonObject() throws JSONException {
+    public final JSONObject a() throws JSONException {
         // Adds the reported ids and ad tracking flag to the parent's JSON.
-        JSONObject json = super.toJsonObject();
+        JSONObject json = super.a();
         JSONObject idsJson = new JSONObject();
         // Every key must be a ReportKey, or the cast throws; each is written under its name().
         for (Map.Entry entry : (Set<Map.Entry>) this.reportedIds.entrySet()) {
-            idsJson.put(((ReportKey) entry.getKey()).name(), entry.getValue());
+            idsJson.put(((com.flurry.sdk.al) entry.getKey()).name(), entry.getValue());
         }
         json.put("fl.reported.id", idsJson);
         json.put("fl.ad.tracking", this.adTrackingEnabled);
