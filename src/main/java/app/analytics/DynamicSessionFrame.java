@@ -3,7 +3,7 @@ package app.analytics;
 /**
  * Always reports DYNAMIC_SESSION_INFO, whatever the payload holds.
  */
-public final class DynamicSessionFrame extends TrackedEvent {
+public final class DynamicSessionFrame extends com.flurry.sdk.jn {
 
     public DynamicSessionFrame(ConfigFrame payload)
     {
@@ -11,8 +11,8 @@ public final class DynamicSessionFrame extends TrackedEvent {
     }
 
     @Override
-    public final EventFrame getType()
+    public final com.flurry.sdk.jo a()
     {
-        return EventFrame.DYNAMIC_SESSION_INFO;
+        return com.flurry.sdk.jo.m;
     }
 }

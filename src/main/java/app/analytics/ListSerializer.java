@@ -11,7 +11,7 @@ public final class ListSerializer
         implements Serializer {
     public final Serializer elementSerializer;
 
-    public ListSerializer(ByteQueue serializer) {
+    public ListSerializer(Serializer serializer) {
         this.elementSerializer = serializer;
     }
 

@@ -1,7 +1,7 @@
 package app.analytics;
 
-public final class SessionReport extends TrackedEvent {
-    public SessionReport(SessionData sessionData) {
+public final class SessionReport extends com.flurry.sdk.jn {
+    public SessionReport(com.flurry.sdk.jh sessionData) {
         super(sessionData);
     }
 
@@ -9,11 +9,11 @@ public final class SessionReport extends TrackedEvent {
      * Values go to SessionData in the order given; the report uses the SESSION_ID frame.
      */
     public static SessionReport create(long j, long j2, long j3, int i) {
-        return new SessionReport(new SessionData(j, j2, j3, i));
+        return new SessionReport(new com.flurry.sdk.jh(j, j2, j3, i));
     }
 
     @Override
-    public final EventFrame getEventType() {
-        return EventFrame.SESSION_ID;
+    public final com.flurry.sdk.jo a() {
+        return com.flurry.sdk.jo.d;
     }
 }

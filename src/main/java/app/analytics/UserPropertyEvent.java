@@ -2,11 +2,11 @@ package app.analytics;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class UserPropertyEvent extends TrackedEvent {
+public final class UserPropertyEvent extends com.flurry.sdk.jn {
 
     public static final AtomicInteger instanceCounter = new AtomicInteger(0);
 
-    public UserPropertyEvent(EventContext uid) {
+    public UserPropertyEvent(com.flurry.sdk.jl uid) {
         super(uid);
     }
 
@@ -14,7 +14,7 @@ public final class UserPropertyEvent extends TrackedEvent {
      * Fixed type: every instance reports USER_PROPERTY, whatever context it was built with.
      */
     @Override
-    public final EventFrame getEventType() {
-        return EventFrame.USER_PROPERTY;
+    public final com.flurry.sdk.jo a() {
+        return com.flurry.sdk.jo.I;
     }
 }
