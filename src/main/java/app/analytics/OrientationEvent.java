@@ -1,6 +1,6 @@
 package app.analytics;
 
-public final class OrientationEvent extends BaseFrame {
+public final class OrientationEvent extends com.flurry.sdk.jn {
     public static int currentOrientation = 0;
 
     public OrientationEvent(ErrorOrientationEvent event) {
@@ -20,11 +20,11 @@ public final class OrientationEvent extends BaseFrame {
         }
         currentOrientation = orientation;
         ErrorOrientationEvent orientationEvent = new ErrorOrientationEvent(orientation, 1);
-        FrameSink.getInstance().post(new OrientationEvent(orientationEvent));
+        com.flurry.sdk.fa.a().a(new OrientationEvent(orientationEvent));
     }
 
     @Override
-    public final FrameType getFrameType() {
-        return FrameType.APP_ORIENTATION;
+    public final com.flurry.sdk.jo a() {
+        return com.flurry.sdk.jo.w;
     }
 }
