@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import org.json.JSONException;
 
 public abstract class BaseFrame {
-    public final BaseConfig frame;
+    public final com.flurry.sdk.jm frame;
     public final boolean active;
 
     /**
@@ -14,18 +14,18 @@ public abstract class BaseFrame {
     public final long startWallTime = System.currentTimeMillis();
     public final long startElapsedTime = SystemClock.elapsedRealtime();
 
-    public BaseFrame(BaseConfig obj) {
+    public BaseFrame(com.flurry.sdk.jm obj) {
         this.frame = obj;
         this.active = true;
     }
 
     // the type of this frame
-    public abstract FrameType toJson();
+    public abstract com.flurry.sdk.jo toJson();
 
     // serialize this frame's payload to a JSON string; empty on failure
     public final String toJsonString() {
         try {
-            return this.frame.toJson().toString();
+            return this.frame.a().toString();
         } catch (JSONException e) {
             e.printStackTrace();
             return "";

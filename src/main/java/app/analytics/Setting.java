@@ -4,10 +4,10 @@ package app.analytics;
  * Immutable pairing of an enabled flag with its SettingProvider.
  */
 public final class Setting {
-    public final SettingProvider source;
+    public final com.flurry.sdk.am source;
     public final boolean enabled;
 
-    public Setting(boolean enabled, SettingProvider source) {
+    public Setting(boolean enabled, com.flurry.sdk.am source) {
         this.enabled = enabled;
         this.source = source;
     }
