@@ -1,6 +1,6 @@
 package app.json;
 
-import analytics.JsonWriterUtil;
+import org.json.simple.JSONValue;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -49,7 +49,7 @@ public abstract class JsonListWriter extends ArrayList
                 continue;
             }
 
-            JsonWriterUtil.writeValue(value, sw);
+            JSONValue.writeJSONString(value, sw);
         }
 
         sw.write(']');

@@ -1,6 +1,6 @@
 package app.json;
 
-import analytics.JsonWriterUtil;
+import org.json.simple.JSONValue;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -46,7 +46,7 @@ public abstract class JsonMapWriter
             // key is written as "null".
             sw.write('\"');
             sw.write(
-                    JsonWriterUtil.escape(
+                    JSONValue.escape(
                             String.valueOf(
                                     entry.getKey()
                             )
@@ -56,7 +56,7 @@ public abstract class JsonMapWriter
 
             sw.write(':');
 
-            JsonWriterUtil.writeValue(
+            JSONValue.writeJSONString(
                     entry.getValue(),
                     sw
             );
