@@ -1,5 +1,8 @@
 package app.mixer;
 
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.SolverVariable;
+
 /**
  * Float weights keyed by FunctionBase, which are also reachable by position through at and
  * getWeight.
@@ -10,21 +13,21 @@ public interface WeightTable {
 
     void setBase(float v);
 
-    float weightOf(FunctionBase key);
+    float weightOf(SolverVariable key);
 
-    float weightOf(FunctionBase key, boolean persist);
+    float weightOf(SolverVariable key, boolean persist);
 
     int size();
 
-    void put(FunctionBase key, float value, boolean persist);
+    void put(SolverVariable key, float value, boolean persist);
 
-    void put(FunctionBase key, float value);
+    void put(SolverVariable key, float value);
 
-    FunctionBase at(int index);
+    SolverVariable at(int index);
 
-    boolean contains(FunctionBase key);
+    boolean contains(SolverVariable key);
 
-    float probeWeight(Probe p, boolean persist);
+    float probeWeight(ArrayRow p, boolean persist);
 
     void normalize();
 
