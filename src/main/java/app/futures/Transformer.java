@@ -1,9 +1,11 @@
 package app.futures;
 
+import com.google.android.gms.tasks.Task;
+
 public interface Transformer<T, U> {
 
     /**
      * Yields another future rather than a plain value, so results can be chained.
      */
-    TaskFuture<U> apply(T value);
+    Task<U> apply(T value);
 }
