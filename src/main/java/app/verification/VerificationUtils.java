@@ -1,8 +1,10 @@
 package app.verification;
 
+import com.google.android.play.integrity.internal.s;
+
 public abstract class VerificationUtils {
     /**
      * One shared instance, created when this class is first initialized.
      */
-    public static final NamedService UTILS = new NamedService("PhoneskyVerificationUtils");
+    public static final s UTILS = new s("PhoneskyVerificationUtils");
 }
