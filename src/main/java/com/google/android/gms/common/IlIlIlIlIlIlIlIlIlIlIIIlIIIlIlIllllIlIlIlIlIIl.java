@@ -5,30 +5,33 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.fragment.app.IlIlIlIlIlIlIlIlIlIlllIlIlIlIIIlIlIlIlIlIlIl;
+import android.os.Bundle;
 
-import checks.ContextChecks;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-public class IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlIIl extends androidx.fragment.app.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI {
+import com.google.android.gms.common.internal.Preconditions;
+
+public class IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlIIl extends DialogFragment {
     public AlertDialog f0;
     public DialogInterface.OnCancelListener e0;
     public Dialog d0;
 
     @Override
-    public final void IlIlIlIlIlIlIlIlIlIlIIIlIIllIlIllllIlIlIlIlII(IlIlIlIlIlIlIlIlIlIlllIlIlIlIIIlIlIlIlIlIlIl target, String tag) {
-        super.IlIlIlIlIlIlIlIlIlIlIIIlIIllIlIllllIlIlIlIlII(target, tag);
+    public final void show(FragmentManager target, String tag) {
+        super.show(target, tag);
     }
 
     @Override
-    public final Dialog IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlllIlIlIlIl() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // A dialog already set in d0 takes precedence. Otherwise one empty AlertDialog is built on
         // first call and reused afterwards.
         Dialog dialog = this.d0;
         if (dialog == null) {
-            this.U = false;
+            setShowsDialog(false);
             if (this.f0 == null) {
-                Context context = IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlIlIlIlIIl();
-                ContextChecks.check(context);
+                Context context = getContext();
+                Preconditions.checkNotNull(context);
                 this.f0 = new AlertDialog.Builder(context).create();
             }
             dialog = this.f0;
