@@ -1,8 +1,7 @@
 package app.connection;
 
-import app.analytics.ToStringFormatter;
-
-import app.common.AppContextHolder;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.internal.Objects;
 
 import com.google.android.gms.common.Feature;
 
@@ -10,10 +9,10 @@ import java.util.Arrays;
 
 /** Pairs a call key with a feature. */
 public final class FeatureKey {
-    public final CallKey key;
+    public final ApiKey key;
     public final Feature feature;
 
-    public FeatureKey(CallKey key, Feature feature) {
+    public FeatureKey(ApiKey key, Feature feature) {
         this.key = key;
         this.feature = feature;
     }
@@ -27,8 +26,8 @@ public final class FeatureKey {
             return false;
         }
         FeatureKey key = (FeatureKey) other;
-        return AppContextHolder.equal(this.key, key.key)
-            && AppContextHolder.equal(this.feature, key.feature);
+        return Objects.equal(this.key, key.key)
+            && Objects.equal(this.feature, key.feature);
     }
 
     /**
@@ -39,10 +38,10 @@ public final class FeatureKey {
     }
 
     public final String toString() {
-        ToStringFormatter toStringHelper =
-            new ToStringFormatter(this);
-        toStringHelper.addEntry(key, "key");
-        toStringHelper.addEntry(feature, "feature");
+        Objects.ToStringHelper toStringHelper =
+            Objects.toStringHelper(this);
+        toStringHelper.add("key", key);
+        toStringHelper.add("feature", feature);
         return toStringHelper.toString();
     }
 }

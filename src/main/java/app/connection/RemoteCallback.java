@@ -1,6 +1,7 @@
 package app.connection;
 
-import app.flow.PendingCallTracker;
+import com.google.android.gms.common.api.internal.zaad;
+import com.google.android.gms.common.api.internal.zabq;
 
 import android.os.DeadObjectException;
 import android.os.RemoteException;
@@ -18,7 +19,7 @@ public abstract class RemoteCallback {
         this.code = code;
     }
 
-    public abstract void performCall(ActionTask executor) throws DeadObjectException;
+    public abstract void performCall(zabq executor) throws DeadObjectException;
 
     /**
      * Always uses status code 19. The message is the exception's simple class name, a colon and
@@ -26,16 +27,16 @@ public abstract class RemoteCallback {
      */
     public static Status toStatus(RemoteException remote) {
         String message = remote.getClass().getSimpleName() + ": " + remote.getLocalizedMessage();
-        return new Status(19, message, null, null);
+        return new Status(19, message);
     }
 
     public abstract void handleRuntimeError(RuntimeException error);
 
-    public abstract Feature[] getRequiredFeatures(ActionTask executor);
+    public abstract Feature[] getRequiredFeatures(zabq executor);
 
-    public abstract boolean isEnabled(ActionTask executor);
+    public abstract boolean isEnabled(zabq executor);
 
     public abstract void setFailure(Status status);
 
-    public abstract void setFlag(PendingCallTracker ownerTask, boolean flag);
+    public abstract void setFlag(zaad ownerTask, boolean flag);
 }
