@@ -1,6 +1,6 @@
 package app.usb;
 
-import styleable.LayoutStyleable;
+import androidx.appcompat.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,7 +20,7 @@ public abstract class GravityLayoutParams extends ViewGroup.MarginLayoutParams {
     public GravityLayoutParams(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.gravity = 0;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, LayoutStyleable.GravityLayout);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ActionBarLayout);
         // Attribute index 0 of GravityLayout, 0 when absent. The TypedArray must be recycled after
         // the read.
         this.gravity = obtainStyledAttributes.getInt(0, 0);
