@@ -1,10 +1,11 @@
 package app.ui
 
-import app.binding.ValueHolder
-import app.units.FontState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.ui.unit.Dp
 
-suspend fun ScaleStep(valueHolder: ValueHolder, threshold: Float) {
-    val state: FontState = FontState(threshold)
+suspend fun ScaleStep(valueHolder: Animatable<Dp, AnimationVector1D>, threshold: Float) {
+    val state: Dp = Dp(threshold)
     // Wraps threshold in a FontState and suspends in awaitState.
-    valueHolder.awaitState(state)
+    valueHolder.snapTo(state)
 }
