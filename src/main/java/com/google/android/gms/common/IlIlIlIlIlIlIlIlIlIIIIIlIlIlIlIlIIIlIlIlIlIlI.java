@@ -1,16 +1,16 @@
 package com.google.android.gms.common;
 
-import signatures.IntegrityCheckStub;
-import signatures.SignatureBytesSource;
+import com.google.android.gms.common.internal.zzz;
+import com.google.android.gms.common.internal.zzy;
 
 import android.os.RemoteException;
 
-import holders.ValueHolder;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-public abstract class IlIlIlIlIlIlIlIlIlIIIIIlIlIlIlIlIIIlIlIlIlIlI extends SignatureBytesSource {
+public abstract class IlIlIlIlIlIlIlIlIlIIIIIlIlIlIlIlIIIlIlIlIlIlI extends zzy {
     public final int IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIIIlIlIlIlIlIlI;
 
     public IlIlIlIlIlIlIlIlIlIIIIIlIlIlIlIlIIIlIlIlIlIlI(byte[] bytes) {
@@ -33,13 +33,13 @@ public abstract class IlIlIlIlIlIlIlIlIlIIIIIlIlIlIlIlIIIlIlIlIlIlI extends Sign
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj != null && (obj instanceof IntegrityCheckStub)) {
+        if (obj != null && (obj instanceof zzz)) {
             try {
                 // Never taken; lets the RemoteException handler below compile.
                 if (false) {
                     throw (RemoteException) null;
                 }
-                IntegrityCheckStub iCertificateWrapper = (IntegrityCheckStub) obj;
+                zzz iCertificateWrapper = (zzz) obj;
                 IlIlIlIlIlIlIlIlIlIIIIIlIlIlIlIlIIIlIlIlIlIlI fixedLengthByteWrapper = (IlIlIlIlIlIlIlIlIlIIIIIlIlIlIlIlIIIlIlIlIlIlI) iCertificateWrapper;
                 // Differing hashes settle inequality cheaply before any array is fetched or
                 // compared.
@@ -47,7 +47,7 @@ public abstract class IlIlIlIlIlIlIlIlIlIIIIIlIlIlIlIlIIIlIlIlIlIlI extends Sign
                     return false;
                 }
                 byte[] otherBytes = fixedLengthByteWrapper.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI();
-                byte[] unwrapped = (byte[]) new ValueHolder(otherBytes).value;
+                byte[] unwrapped = (byte[]) ObjectWrapper.unwrap(ObjectWrapper.wrap(otherBytes));
                 // Compares the complete arrays from both getters, not just the 25 bytes that were
                 // hashed.
                 return Arrays.equals(IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI(), unwrapped);
