@@ -1,10 +1,10 @@
 package app.telemetry;
 
-import app.analytics.StateHolderUtils;
+import com.google.android.gms.internal.base.zaf;
 
-import app.client.ClientBase;
-import app.client.ClientSettings;
-import app.client.TelemetryOptions;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,15 +12,15 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import app.dispatch.ConnectionCallbacks;
-import app.dispatch.OnConnectionFailedListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import com.google.android.gms.common.Feature;
 
-public final class TelemetryServiceClient extends ClientBase {
-    public final TelemetryOptions options;
+public final class TelemetryServiceClient extends GmsClient {
+    public final TelemetryLoggingOptions options;
 
-    public TelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
         super(context, looper, 270, clientSettings, connectionCallbacks, onConnectionFailedListener);
         this.options = options;
     }
@@ -36,17 +36,17 @@ public final class TelemetryServiceClient extends ClientBase {
     }
 
     @Override
-    public final Feature[] getFeatures() {
-        return StateHolderUtils.helperArray;
+    public final Feature[] getApiFeatures() {
+        return zaf.zab;
     }
 
     @Override
     public final Bundle getGetServiceRequestExtraArgs() {
-        TelemetryOptions telemetryOptions = this.options;
+        TelemetryLoggingOptions telemetryOptions = this.options;
         // Throws NullPointerException here when options is null, before any bundle is built.
         telemetryOptions.getClass();
         Bundle bundle = new Bundle();
-        String str = telemetryOptions.apiName;
+        String str = telemetryOptions.zaa().getString("api");
         // The "api" key is left out when apiName is null, so the returned bundle can be empty.
         if (str != null) {
             bundle.putString("api", str);
