@@ -5,6 +5,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Objects;
+import com.flurry.sdk.gn.a;
 
 public final class MemoryReporter
 {
@@ -13,7 +14,7 @@ public final class MemoryReporter
     public long javaBaseline;
     public long nativeBaseline;
     public final HashMap pendingStats;
-    public Session reporter;
+    public com.flurry.sdk.dj.a reporter;
     public boolean reported;
     public boolean started;
     public long startNanos;
@@ -44,7 +45,7 @@ public final class MemoryReporter
         else {
             n3 = n2;
         }
-        final ActivityManager.MemoryInfo memoryInfo = androidx.lifecycle.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI.IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIIIlIlIlIlIlIlI(context);
+        final ActivityManager.MemoryInfo memoryInfo = com.flurry.sdk.dk.a(context);
         // System-wide used memory relative to the baseline, also clamped at zero.
         final long n4 = memoryInfo.totalMem - memoryInfo.availMem - memoryReporter.nativeBaseline;
         long n5;
@@ -68,10 +69,10 @@ public final class MemoryReporter
             return;
         }
         Objects.toString(this.pendingStats);
-        final EventLogger logger = EventLogger.getInstance();
+        final com.flurry.sdk.a logger = com.flurry.sdk.a.a();
         final HashMap<String, String> hashMap = this.pendingStats;
-        if (androidx.lifecycle.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI.IlIlIlIlIlIlIlIlIlIIIlIIIlIlIlIlIlIlIlIlIlIlIl(16)) {
-            logger.logEvent("Flurry.ColdStartTime", 6, hashMap, false, false);
+        if (com.flurry.sdk.dy.a(16)) {
+            logger.a("Flurry.ColdStartTime", a.f, hashMap, false, false);
         }
         // Cleared whether or not the event was logged, so stats skipped by the check above are
         // lost.
