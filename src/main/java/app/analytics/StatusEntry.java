@@ -8,9 +8,9 @@ public final class StatusEntry
     public final String kind;
     public final boolean enabled;
     public final int priority;
-    public final StatusEvent payload;
+    public final com.flurry.sdk.aw payload;
 
-    public StatusEntry(String kind, boolean enabled, int priority, StatusEvent payload)
+    public StatusEntry(String kind, boolean enabled, int priority, com.flurry.sdk.aw payload)
     {
         this.kind = kind;
         this.enabled = enabled;
