@@ -2,9 +2,9 @@ package app.analytics;
 
 public final class FrameSink {
     public static FrameSink instance;
-    public final ListenerQueue queue = new ListenerQueue(1, 0);
-    public final EventBuffer buffer = new EventBuffer();
-    public final BufferDispatcher dispatcher = new BufferDispatcher(buffer);
+    public final com.flurry.sdk.fh queue = new com.flurry.sdk.fh();
+    public final com.flurry.sdk.ex buffer = new com.flurry.sdk.ex();
+    public final com.flurry.sdk.jv dispatcher = new com.flurry.sdk.jv(buffer);
 
     /**
      * Synchronized so concurrent first calls still create only one instance.
@@ -16,7 +16,7 @@ public final class FrameSink {
         return instance;
     }
 
-    public final void submit(TrackedEvent frame) {
-        queue.add(frame);
+    public final void submit(com.flurry.sdk.jq frame) {
+        queue.a(frame);
     }
 }
