@@ -1,10 +1,10 @@
 package app.compute;
 
-import events.Event;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 
 public interface Callback {
     /**
      * This receives one event, and instances come from NodeFactory.createHandler.
      */
-    void invoke(Event event);
+    void invoke(ContentDrawScope event);
 }

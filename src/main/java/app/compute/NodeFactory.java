@@ -1,12 +1,12 @@
 package app.compute;
 
-import interaction.ComposeInput;
+import androidx.compose.foundation.interaction.InteractionSource;
 
-import app.codec.FontScope;
+import androidx.compose.runtime.Composer;
 
 public interface NodeFactory {
     /**
      * This returns the Callback that handles events for the given input within this scope.
      */
-    Callback createHandler(ComposeInput composeInput, FontScope fontScope);
+    Callback createHandler(InteractionSource composeInput, Composer fontScope);
 }
