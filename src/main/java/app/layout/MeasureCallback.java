@@ -1,5 +1,7 @@
 package app.layout;
 
+import androidx.compose.ui.layout.Placeable;
+
 /**
  * Implementations supply a cached value and build a result from one long argument.
  */
@@ -7,5 +9,5 @@ public interface MeasureCallback {
 
     Object getCachedValue();
 
-    NetworkMonitor measure(long value);
+    Placeable measure(long value);
 }
