@@ -1,21 +1,18 @@
 package app.core;
 
-import timing.ForegroundTimer;
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
+import androidx.compose.ui.geometry.Rect;
 
-import g2.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI;
-
-import i2.IlIlIlIlIlIlIlIlIlIlllIllIIlIlIlIlIlIlIlIlIlI;
-
-public final class ResumableState extends IlIlIlIlIlIlIlIlIlIlllIllIIlIlIlIlIlIlIlIlIlI {
-    public final Dispatcher dispatcher;
+public final class ResumableState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public final BringIntoViewRequester dispatcher;
     public Object result;
     public Object[] spilledValues;
-    public ForegroundTimer timer;
+    public Rect timer;
     public int label;
     public int spilledInt0;
     public int spilledInt1;
 
-    public ResumableState(Dispatcher dispatcher,  IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI completion) {
+    public ResumableState(BringIntoViewRequester dispatcher,  kotlin.coroutines.Continuation completion) {
         super(completion);
         this.dispatcher = dispatcher;
     }
@@ -26,6 +23,6 @@ public final class ResumableState extends IlIlIlIlIlIlIlIlIlIlllIllIIlIlIlIlIlIl
         // Sets the sign bit of label and leaves the lower bits unchanged, then passes this state
         // to dispatcher.resume with a null first argument.
         this.label |= Integer.MIN_VALUE;
-        return this.dispatcher.resume(null, this);
+        return this.dispatcher.bringIntoView(null, this);
     }
 }
