@@ -1,14 +1,13 @@
 package app.coroutine2
 
-import app.coroutine4.TimedDelay
-import app.invoke.TernaryOperation
-import app.timing.ScaleSource
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 /**
  * Suspends in scope.perform for a TimedDelay of delayed.end milliseconds.
  */
-suspend fun DelayStep(scope: TernaryOperation, state: SuspendState, delayed: ScaleSource) {
-    val millis: Long = delayed.end
-    val delay = TimedDelay(millis)
-    scope.perform(state, delay)
+suspend fun DelayStep(scope: suspend PressGestureScope.(Offset) -> Unit, state: PressGestureScope, delayed: PointerInputChange) {
+    val delay = delayed.position
+    scope.invoke(state, delay)
 }
