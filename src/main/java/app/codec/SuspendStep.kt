@@ -1,9 +1,9 @@
 package app.codec
 
-import app.invoke.TernaryOperation
-import app.security.ExecutionScope
+import androidx.compose.runtime.MonotonicFrameClock
+import kotlinx.coroutines.CoroutineScope
 
 /** Returns a suspend block that runs [op] on the receiving scope with [source]. */
-fun SuspendStep(op: TernaryOperation, source: StepSource): suspend ExecutionScope.() -> Unit = {
-    op.step(this, source)
+fun SuspendStep(op: suspend CoroutineScope.(MonotonicFrameClock) -> Unit, source: MonotonicFrameClock): suspend CoroutineScope.() -> Unit = {
+    op.invoke(this, source)
 }
