@@ -258,7 +258,7 @@ public final class PinCodeClickListener implements View.OnClickListener {
                             formBinding23.text17.setText("");
                             break;
                         default:
-                            break;
+                            return;
                     }
                     pinCodeFragment.otpIndex--;
                     return;

@@ -114,6 +114,16 @@ class PinCodeFragmentTest {
     }
 
     @Test
+    fun aDeleteOnTheEmptyRowLosesNoLaterDigit() {
+        start()
+        val pin = openPinScreen("vf-1001")
+        type("739")
+        repeat(4) { pin.requireView().findViewById<View>(R.id.tvDelete).performClick() }
+        type(backend.lastOtpCode("vf-1001")!!)
+        until("card reader") { destination() == R.id.cardReaderFragment2 }
+    }
+
+    @Test
     fun aWrongPinShowsTheOtpErrorAndStays() {
         start()
         val pin = openPinScreen("vf-1001")
