@@ -18,6 +18,7 @@ public final class CrcDigest extends MessageDigest
     @Override
     public final byte[] engineDigest() {
         final long getValue = this.crc.getValue();
+        this.crc.reset();
         // Masks keep only the low 32 bits of the CRC; for example, 0x12345678 yields bytes 12 34
         // 56 78.
         return new byte[] { (byte)((getValue & 0xFF000000L) >> 24), (byte)((getValue & 0xFF0000L) >> 16), (byte)((getValue & 0xFF00L) >> 8), (byte)((getValue & 0xFFL) >> 0) };
