@@ -476,9 +476,9 @@ public class InstallationRegistry implements ResultListener, timing.ForegroundTi
             // the real one, so a reader never sees a half-written file.
             File file = File.createTempFile("PersistedInstallation", "tmp",
                     app.applicationContext.getFilesDir());
-            FileOutputStream stream = new FileOutputStream(file);
-            stream.write(object.toString().getBytes("UTF-8"));
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                stream.write(object.toString().getBytes("UTF-8"));
+            }
             if (!file.renameTo(getPersistedFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }
