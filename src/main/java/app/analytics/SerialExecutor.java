@@ -72,13 +72,18 @@ public abstract class SerialExecutor extends BaseExecutor {
                 ancestor = ancestor.parent;
             }
         }
-        // Blocks until the queued future completes. Cancellation is rethrown; any other failure
-        // from get() is ignored and the wait repeats.
+        // Blocks until the queued future completes. Cancellation is rethrown; an interrupt cancels
+        // the queued future and ends the wait; any other failure from get() is ignored and the wait repeats.
         while (!future.isDone()) {
             try {
                 future.get();
             } catch (CancellationException e) {
                 throw e;
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                future.cancel(false);
+                afterExecute(future);
+                throw new CancellationException();
             } catch (Exception e) {
             }
         }
