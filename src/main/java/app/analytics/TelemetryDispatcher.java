@@ -152,7 +152,7 @@ public final class TelemetryDispatcher implements ResultCallback {
                         dispatcher4.dispatch(journalEntry);
                     }
                 }
-                String processNameRef = errorInfo2.processName;
+                String processNameRef = errorInfo2 == null ? null : errorInfo2.processName;
                 return;
             }
             case 4: {
@@ -163,6 +163,9 @@ public final class TelemetryDispatcher implements ResultCallback {
                 if (formatMap != null && formatMap.size() != 0) {
                     FrameSelector frame4 = new FrameSelector(new TrackingPayload(formatMap, isEnable), 21);
                     EventDispatcher.getInstance().dispatch(frame4);
+                }
+                if (formatMap == null) {
+                    return;
                 }
                 StringBuilder sb = new StringBuilder();
                 HashMap hashMap = new HashMap();
@@ -311,7 +314,7 @@ public final class TelemetryDispatcher implements ResultCallback {
                         // Boot time is wall clock minus time since boot. For example,
                         // 1,000,000,000 ms now minus 3,600,000 ms uptime gives 996,400,000 ms.
                         payload.put("boot.time", FrameSelector.wrapValue(Long.toString(System.currentTimeMillis() - SystemClock.elapsedRealtime())));
-                        File directory = Environment.getRootDirectory();
+                        File directory = Environment.getDataDirectory();
                         StatFs statFs = new StatFs(directory.getAbsolutePath());
                         // Disk sizes are reported as block counts, not bytes.
                         payload.put("disk.size.total.internal", FrameSelector.wrapValue(Long.toString(statFs.getBlockCountLong())));
@@ -378,7 +381,7 @@ public final class TelemetryDispatcher implements ResultCallback {
                     // level 45 with scale 100 gives 0.45.
                     float batteryPct = ((float) level2) / ((float) scale);
                     payload.put("battery.charging".concat(isEnabled ? ".start" : ".end"), FrameSelector.wrapValue(Boolean.toString(charging)));
-                    payload.put("battery.remaining".concat(isEnabled ? ".start" : ".end"), FrameSelector.wrapValue(Float.toString(batteryPct)));
+                    payload.put("battery.remaining".concat(isEnabled ? ".start" : ".end"), FrameSelector.wrapValue(level2 < 0 || scale <= 0 ? null : Float.toString(batteryPct)));
                     // Only instant apps add their name; the key is absent otherwise.
                     if (appInfo != null && appInfo.instantApp) {
                         payload.put("instantapp.name", FrameSelector.wrapValue(appInfo.name));
