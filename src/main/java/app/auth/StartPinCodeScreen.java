@@ -37,9 +37,9 @@ public final class StartPinCodeScreen extends AuthEvent {
 
     @Override
     public final int hashCode() {
-        // The constructor passes only otp to Intrinsics, yet verificationId is dereferenced here.
+        // The constructor passes only otp to Intrinsics, so a null verificationId hashes as 0.
         // Example: id hash 3, otp hash 4 gives 3*31+4 = 97.
-        return this.otp.hashCode() + (this.verificationId.hashCode() * 31);
+        return this.otp.hashCode() + ((this.verificationId == null ? 0 : this.verificationId.hashCode()) * 31);
     }
 
     @Override
