@@ -10,7 +10,7 @@ public final class StartReaderScreen extends AuthEvent {
 
     public StartReaderScreen(String verificationId) {
         super();
-        // Not checked, yet hashCode needs verificationId non-null.
+        // Not checked; hashCode accepts a null verificationId.
         this.verificationId = verificationId;
     }
 
@@ -26,7 +26,7 @@ public final class StartReaderScreen extends AuthEvent {
     }
 
     public int hashCode() {
-        return this.verificationId.hashCode();
+        return this.verificationId == null ? 0 : this.verificationId.hashCode();
     }
 
     public String toString() {
