@@ -207,7 +207,7 @@ public final class VectorConverter extends FunctionBase implements Unary {
             float rectTop = rect.top;
             float rectRight = rect.right;
             float rectBottom = rect.bottom;
-            return new FloatQuad(rectRight, rectBottom, rectLeft, rectTop);
+            return new FloatQuad(rectLeft, rectTop, rectRight, rectBottom);
          case 16:
             FloatQuad quad = (FloatQuad) value;
             Intrinsics.checkNotNullParameter(quad, "it");
