@@ -10,8 +10,11 @@ public final class ClickableElement extends AbstractClickable {
     public ClickableElement(boolean enabled, InteractionSource interactionSource, Nullary onClick, Role role) {
         // interactionSource and onClick fail here with their parameter names, but role is not
         // checked and may be null.
-        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
-        Intrinsics.checkNotNullParameter(onClick, "onClick");
-        super(enabled, interactionSource, onClick, role);
+        super(enabled, checked(interactionSource, "interactionSource"), checked(onClick, "onClick"), role);
+    }
+
+    private static <T> T checked(T value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+        return value;
     }
 }
