@@ -85,7 +85,7 @@ public abstract class DebugDetector {
   }
 
   public static boolean isCpuSlow() {
-    if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.DEBUG_DETECT_DEBUGGER), true)) return false;
+    if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.DEBUG_SLOW_CPU), true)) return false;
 
     // Time a busy loop; a debugger slows it down noticeably
     long cpuTime = Debug.threadCpuTimeNanos();
