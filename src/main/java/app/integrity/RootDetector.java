@@ -162,10 +162,18 @@ public abstract class RootDetector {
          if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.ROOT_PROTECTION_PATH), true)) {
             return false;
          } else {
-            InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
+            Process mountProcess = Runtime.getRuntime().exec("mount");
+            InputStream inputStream = mountProcess.getInputStream();
             // The "\\A" delimiter makes the whole mount output a single token, which is then split
             // into lines.
-            String propVal = (new Scanner(inputStream)).useDelimiter("\\A").next();
+            String propVal;
+            Scanner scanner = new Scanner(inputStream);
+            try {
+               propVal = scanner.useDelimiter("\\A").next();
+            } finally {
+               scanner.close();
+               mountProcess.destroy();
+            }
             Intrinsics.checkNotNullExpressionValue(propVal, "propVal");
             Iterator lineIterator = StringsKt.split(propVal, new String[]{"\n"}, false, 0).iterator();
 
