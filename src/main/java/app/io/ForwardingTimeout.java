@@ -17,8 +17,8 @@ public final class ForwardingTimeout extends Timeout {
    public Timeout delegate;
 
    public ForwardingTimeout(Timeout delegate) {
-      Intrinsics.checkNotNullParameter(delegate, "delegate");
       super();
+      Intrinsics.checkNotNullParameter(delegate, "delegate");
       this.delegate = delegate;
    }
 
@@ -35,6 +35,11 @@ public final class ForwardingTimeout extends Timeout {
    @Override
    public final boolean hasDeadline() {
       return this.delegate.hasDeadline();
+   }
+
+   @Override
+   public final long deadlineNanoTime() {
+      return this.delegate.deadlineNanoTime();
    }
 
    @Override
