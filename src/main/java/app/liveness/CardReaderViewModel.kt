@@ -41,6 +41,8 @@ class CardReaderViewModel(
 
     val TAG = "CardReaderViewModel"
 
+    private var unregisterUsbReceiver: (() -> Unit)? = null
+
     override suspend fun processIntent(intent: CardReaderIntent) {
         when (intent) {
             is SetupCardReader -> {
@@ -74,11 +76,14 @@ class CardReaderViewModel(
                     val receiver = reader.usbReceiver
                     // From Android 13, runtime receivers must declare their export state.
                     // RECEIVER_NOT_EXPORTED keeps other apps from sending the permission action.
+                    unregisterUsbReceiver?.invoke()
+                    unregisterUsbReceiver = null
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
                     } else {
                         context.registerReceiver(receiver, filter)
                     }
+                    unregisterUsbReceiver = { context.unregisterReceiver(receiver) }
                 }
             }
             is ConnectReader -> {
@@ -128,6 +133,8 @@ class CardReaderViewModel(
     }
 
     override fun onCleared() {
+        unregisterUsbReceiver?.invoke()
+        unregisterUsbReceiver = null
         // This removes the card image so it does not outlive the screen.
         val file = File(idCardFilePath)
         if (file.exists()) {

@@ -146,6 +146,16 @@ class CardReaderFragmentTest {
     }
 
     @Test
+    fun leavingTheReaderScreenUnregistersItsUsbReceiver() {
+        val reader = GlobalContext.get().get<UsbCardReader>() as UsbCardReaderImpl
+        openReader("v-1")
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screen.settle()
+        openReader("v-2")
+        assertEquals(1, shadowOf(activity.application).registeredReceivers.count { it.broadcastReceiver === reader.usbReceiver })
+    }
+
+    @Test
     fun withoutAnInternetTransportTheScreenShowsTheInternetDialog() {
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
