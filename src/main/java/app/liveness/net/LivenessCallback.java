@@ -58,7 +58,7 @@ public final class LivenessCallback implements Callback {
                 else {
                     helper = ((LivenessCheckProcessor) this.second).jalvoLiaHelper;
                     Intrinsics.checkNotNull(helper);
-                    final String localizedMessage = t.getLocalizedMessage();
+                    final String localizedMessage = t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "";
                     Intrinsics.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
                     liveNessResult = new LiveNessResult(ErrorCode.UNKNOWN_ERROR, localizedMessage, t.toString(), 0);
                 }
