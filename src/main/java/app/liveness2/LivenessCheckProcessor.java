@@ -145,6 +145,7 @@ public final class LivenessCheckProcessor extends IlIlIlIlIlIlIlIlIlIlIlllIlIlIl
         // Every user-initiated cancel maps to USER_CANCEL with empty fields and zero, and no
         // request is sent.
         if (cancelledStatuses.contains(status)) {
+            faceScanResultCallback.cancel();
             jalvoLiaHelper.onLivenessResult(new LiveNessResult(ErrorCode.USER_CANCEL, "", "", 0));
             return;
         }
