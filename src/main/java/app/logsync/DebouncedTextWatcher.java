@@ -34,7 +34,7 @@ public final class DebouncedTextWatcher extends ListenerBinder implements TextWa
         this.editText = null;
         Timer timer = this.debounceTimer;
         if (timer != null) {
-            timer.purge();
+            timer.cancel();
             this.debounceTimer = null;
         }
         this.reporter = null;
