@@ -147,7 +147,7 @@ public final class ResourceType implements Callable {
                     }
                 }
                 for (ReportInfo info : (List<ReportInfo>) installationRegistry.entries) {
-                    info.reportId = (long) (int) extraInfo.id;
+                    info.reportId = extraInfo.id;
                     info.properties = new KeyValueStore((String) this.extra);
                     try {
                         collector.upload(info, extraInfo);
