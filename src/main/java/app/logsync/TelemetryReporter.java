@@ -124,7 +124,7 @@ public final class TelemetryReporter {
 
             // batteryPct stays 0 when either extra is missing.
             if (currentLevel != -1 && scale != -1) {
-                batteryPct = currentLevel / 100f;
+                batteryPct = currentLevel / (float) scale;
             }
         }
 
@@ -266,10 +266,10 @@ public final class TelemetryReporter {
         // Iteration walks a snapshot of the copy-on-write list. Entries are cast to Callable
         // before submitting.
         for (Object entry : pending) {
-            dispatcher.submit((Callable) entry);
+            if (pending.remove(entry)) {
+                dispatcher.submit((Callable) entry);
+            }
         }
-
-        pending.clear();
     }
 
     /**
