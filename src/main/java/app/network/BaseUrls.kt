@@ -11,7 +11,7 @@ object BaseUrls {
     @JvmStatic
     fun of(url: String): String {
         val backend = System.getProperty("backend.url") ?: return url
-        val path = URI(url).rawPath.orEmpty()
+        val path = URI(url).let { it.rawPath.orEmpty() + (it.rawQuery?.let { q -> "?$q" } ?: "") }
         return backend.trimEnd('/') + path
     }
 }
