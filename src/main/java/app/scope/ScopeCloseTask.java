@@ -68,7 +68,7 @@ public final class ScopeCloseTask extends FunctionBase
 
                     logger.getClass();
                     n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(message, "msg");
-                    logger.log(LogLevel.INFO, message);
+                    logger.log(LogLevel.DEBUG, message);
                 }
 
                 Iterator iterator = state.children.iterator();
