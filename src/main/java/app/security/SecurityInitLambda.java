@@ -283,7 +283,7 @@ switch (this.value) {
                 return CardReaderState.copy$default($this$setState, false, null, null, null, null, null, 62);
             default:
                 Intrinsics.checkNotNullParameter($this$setState, "$this$setState");
-                return CardReaderState.copy$default($this$setState, false, CardReaderStatus.Idle, null, null, null, null, 13);
+                return CardReaderState.copy$default($this$setState, false, CardReaderStatus.Idle, null, null, null, null, 61);
         }
 }
 }
