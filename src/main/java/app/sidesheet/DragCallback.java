@@ -51,6 +51,11 @@ public final class DragCallback extends StateHolderUtils {
 
   @Override
   public final int getViewVerticalDragRange(View child) {
+    return 0;
+  }
+
+  @Override
+  public final int getViewHorizontalDragRange(View child) {
     return sideSheetBehavior.IlIlIlIlIlIlIlIlIlIIIIIlIlIlIlIlIIIlIlIlIlIlI;
   }
 
