@@ -107,8 +107,7 @@ class NavHostAction(
                 // observer is registered for them.
                 if (!CollectionUtils.anyMatches(pending, fragment.p)) {
                     val viewOwner = fragment.IlIlIlIlIlIlIlIlIlIIIlIIIlIlIlIlIlIlIlIlIlIlIl()
-                    viewOwner.IlIlIlIlIlIlIlIlIlIlllIllIIlIlIlIlIlIlIlIlIlI()
-                    val registry = app.compute.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIlIlIlIlIlIlIl
+                    val registry = viewOwner.IlIlIlIlIlIlIlIlIlIlllIllIIlIlIlIlIlIlIlIlIlI()
                     // The observer is added only once the state has reached at least CREATED;
                     // earlier states register nothing.
                     if (registry.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlllIlIlIlIlIlIlI
