@@ -18,7 +18,7 @@ public final class LiveNessResult {
     public LiveNessResult(ErrorCode liveNessStatus, String payload, int responseStatusCode, int mask) {
         // Bit 1 gives status COMPLETED, bit 4 an empty payload and bit 8 status code 0. For
         // example, mask 5 keeps only the given responseStatusCode.
-        this((mask & 1) != 0 ? ErrorCode.COMPLETED : liveNessStatus, (mask & 2) != 0 ? "" : null,
+        this((mask & 1) != 0 ? ErrorCode.COMPLETED : liveNessStatus, "",
                 (mask & 4) != 0 ? "" : payload, (mask & 8) != 0 ? 0 : responseStatusCode);
     }
 
