@@ -44,8 +44,8 @@ public final class AtrParser {
             throw new IllegalArgumentException("Invalid TS byte");
         }
 
-        slotConfig.conventionInverse = directConvention;
-        clockParams.conventionInverse = directConvention;
+        slotConfig.conventionInverse = !directConvention;
+        clockParams.conventionInverse = !directConvention;
 
         int index = 1;
         // In the high nibble of T0, bit 0 marks TA, bit 1 TB, bit 2 TC and bit 3 TD for the first
