@@ -51,6 +51,9 @@ public final class CcidDriver {
                 throw new IllegalArgumentException("Device is not supported");
             } else {
                 connection = usbManager.openDevice(usbDevice);
+                if (connection == null) {
+                    throw new IllegalArgumentException("Cannot open device.");
+                }
                 ArrayList<SlotConfig> configs = new java.util.ArrayList<>();
                 int interfaceIdOfCcidConfig = 0;
                 byte[] byteBuffer = connection.getRawDescriptors();
