@@ -262,9 +262,11 @@ public final class ProtocolPlatform implements Serializer, Component {
             length = dataInput.readInt();
         }
 
-        // A zero length ends the read without consuming the 2-byte trailer.
+        // A zero length yields an empty payload, and the 2-byte trailer is still consumed.
         if(length == 0) {
-            return null;
+            block.payload = new byte[0];
+            dataInput.readUnsignedShort();
+            return block;
         }
 
         block.payload = readPayload(dataInput, length);
