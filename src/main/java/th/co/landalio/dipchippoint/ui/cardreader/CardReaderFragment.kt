@@ -64,10 +64,10 @@ class CardReaderFragment : BackPressFragment() {
         binding!!.message.setOnClickListener {
             render(CardReaderUiState.Idle)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow.collect(CardReaderStateCollector2(this@CardReaderFragment, 0))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventFlow.collect(CardReaderStateCollector2(this@CardReaderFragment, 1))
         }
 
