@@ -86,13 +86,13 @@ class PinCodeFragment : BackPressFragment() {
         pinCodeBinding.text4.setOnClickListener(digitClick)
         pinCodeBinding.text7.setOnClickListener(digitClick)
 
-        // Start the screen's coroutines in the fragment's lifecycle scope
-        lifecycleScope.launch { PinCodeLifecycleCollector(this@PinCodeFragment).collect() }
+        // Start the screen's coroutines in the view's lifecycle scope
+        viewLifecycleOwner.lifecycleScope.launch { PinCodeLifecycleCollector(this@PinCodeFragment).collect() }
         // Each launch runs in the view's lifecycle scope, which cancels the coroutine when the
-        // fragment's lifecycle ends.
-        lifecycleScope.launch { PinCodeStateCollector(this@PinCodeFragment).collect() }
-        lifecycleScope.launch { PinCodeLifecycleCollector2(this@PinCodeFragment) }
-        lifecycleScope.launch { PinCodeStartedCollector(this@PinCodeFragment) }
+        // view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch { PinCodeStateCollector(this@PinCodeFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { PinCodeLifecycleCollector2(this@PinCodeFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { PinCodeStartedCollector(this@PinCodeFragment) }
 
         // Retrieve OTP data from the navigation arguments
         registerOtp = args.otp
