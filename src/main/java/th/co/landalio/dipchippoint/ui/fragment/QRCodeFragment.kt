@@ -30,6 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import analyzer.QRCodeAnalyzer
 
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 import kotlinx.coroutines.launch
@@ -62,6 +63,7 @@ class QRCodeFragment : BackPressFragment() {
     lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private lateinit var preview: Preview
     private lateinit var imageAnalysis: ImageAnalysis
+    private lateinit var cameraExecutor: ExecutorService
 
     val TAG: String = "QRCodeFragment"
 
@@ -98,6 +100,13 @@ class QRCodeFragment : BackPressFragment() {
         // Cleared so the view is not held after it is destroyed; any later binding!! access, as in
         // startCamera, throws.
         binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::cameraExecutor.isInitialized) {
+            cameraExecutor.shutdown()
+        }
     }
 
     override fun onCreateView(
@@ -195,7 +204,7 @@ class QRCodeFragment : BackPressFragment() {
         val analysis = analysisBuilder.build()
         imageAnalysis = analysis
 
-        val cameraExecutor = Executors.newSingleThreadExecutor()
+        cameraExecutor = Executors.newSingleThreadExecutor()
 
         /**
          * Attach the analyzer and run it on a single background thread.
