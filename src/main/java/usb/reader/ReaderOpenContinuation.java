@@ -652,10 +652,10 @@ public final class ReaderOpenContinuation extends SuspendLambda
                                     && (buffer[1] & 0xff) == 1) {
                                 int manufacturerIndex = buffer[14] & 0xff;
                                 int productIndex = buffer[15] & 0xff;
-                                // A zero index means the device has no such string. This skips the
-                                // name update entirely, so readerManager.name keeps whatever it
-                                // held before.
-                                if (manufacturerIndex == 0 || productIndex == 0) {
+                                // A zero index means the device has no such string, and that
+                                // string is not read. With neither string the name is cleared.
+                                if (manufacturerIndex == 0 && productIndex == 0) {
+                                    readerManager.name = "";
                                     break readStrings;
                                 }
                                 // String descriptor 0 lists the supported language ids. The first
@@ -666,7 +666,7 @@ public final class ReaderOpenContinuation extends SuspendLambda
                                     // String descriptors are requested as 0x0300 plus the index.
                                     // Byte 0 is the total length including the 2-byte header, so
                                     // the text is length - 2 bytes of UTF-16LE from offset 2.
-                                    if (openDevice.controlTransfer(128, 6, manufacturerIndex | 0x300, languageId, buffer, 255, 2000) > 2) {
+                                    if (manufacturerIndex != 0 && openDevice.controlTransfer(128, 6, manufacturerIndex | 0x300, languageId, buffer, 255, 2000) > 2) {
                                         int length = buffer[0] & 0xff;
                                         if (length > 2 && (buffer[1] & 0xff) == 3) {
                                             try {
@@ -680,7 +680,7 @@ public final class ReaderOpenContinuation extends SuspendLambda
                                     } else {
                                         string = null;
                                     }
-                                    if (openDevice.controlTransfer(128, 6, productIndex | 0x300, languageId, buffer, 255, 2000) > 2) {
+                                    if (productIndex != 0 && openDevice.controlTransfer(128, 6, productIndex | 0x300, languageId, buffer, 255, 2000) > 2) {
                                         int length = buffer[0] & 0xff;
                                         if (length > 2 && (0xff & buffer[1]) == 3) {
                                             try {
