@@ -29,7 +29,7 @@ import th.co.landalio.dipchippoint.model.QRRequestCalvoVex
 import th.co.landalio.dipchippoint.model.RegisterDevice
 import java.time.Duration
 
-/** Face liveness (J12) from a verification at deviceLiveness to the result screen (J13). */
+/** Face liveness from a verification at deviceLiveness to the result screen. */
 @RunWith(RobolectricTestRunner::class)
 class LivenessTest {
     @get:Rule
