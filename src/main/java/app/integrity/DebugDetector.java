@@ -4,6 +4,7 @@ import app.swipe.ShowWarningTask;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Debug;
 
 import com.telbetra.security.model.APMSecurityItem;
@@ -80,8 +81,7 @@ public abstract class DebugDetector {
   public static boolean isDebugFlagSet(Context context) {
     if (!Intrinsics.areEqual(SecurityItemRegistry.items.get(APMSecurityItem.DEBUG_FLAG), true)) return false;
 
-    // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-    return (boolean) (0 != (context.getApplicationContext().getApplicationInfo().flags & 2) || Debug.isDebuggerConnected());
+    return 0 != (context.getApplicationContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) || Debug.isDebuggerConnected();
   }
 
   public static boolean isCpuSlow() {
@@ -94,7 +94,7 @@ public abstract class DebugDetector {
     String message = "CPU Time: " + duration;
     Intrinsics.checkNotNullParameter(message, "message");
     // 200000000 ns is 200 ms of thread CPU time for the empty loop.
-    return (boolean) (duration >= 200000000);
+    return duration >= 200000000;
   }
 
   /**
