@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,9 +91,8 @@ public final class MessageDialogFragment extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             messageDialogBinding = null;
         }
-        // 63 is Html.FROM_HTML_MODE_COMPACT. With htmlEnabled false, any markup in message is
-        // shown as literal text.
-        messageDialogBinding.title.setText(this.htmlEnabled ? Html.fromHtml(this.message, 63) : this.message);
+        // With htmlEnabled false, any markup in message is shown as literal text.
+        messageDialogBinding.title.setText(this.htmlEnabled ? Html.fromHtml(this.message, Html.FROM_HTML_MODE_COMPACT) : this.message);
         Unit fontState = null;
         // spannedMessage takes priority over defaultContent for tvTitle. fontState only records
         // that the span branch ran.
@@ -113,14 +114,14 @@ public final class MessageDialogFragment extends DialogFragment {
             }
             messageDialogBinding3.footer.setText(this.defaultContent);
         }
-        // An empty title leaves tvSubTitle at its layout visibility. 0 is View.VISIBLE.
+        // An empty title leaves tvSubTitle at its layout visibility.
         if (this.title.length() > 0) {
             ContentBinding messageDialogBinding4 = this.binding;
             if (messageDialogBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 messageDialogBinding4 = null;
             }
-            messageDialogBinding4.subtitle.setVisibility(0);
+            messageDialogBinding4.subtitle.setVisibility(View.VISIBLE);
             ContentBinding messageDialogBinding5 = this.binding;
             if (messageDialogBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -135,7 +136,7 @@ public final class MessageDialogFragment extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 messageDialogBinding6 = null;
             }
-            messageDialogBinding6.positiveButton.setVisibility(0);
+            messageDialogBinding6.positiveButton.setVisibility(View.VISIBLE);
             ContentBinding messageDialogBinding7 = this.binding;
             if (messageDialogBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -174,15 +175,14 @@ public final class MessageDialogFragment extends DialogFragment {
             }
             messageDialogBinding10.icon.setImageDrawable(drawable);
         }
-        // This runs after the icon is set, so hideIcon wins even when icon is given. 8 is
-        // View.GONE.
+        // This runs after the icon is set, so hideIcon wins even when icon is given.
         if (this.hideIcon) {
             ContentBinding messageDialogBinding11 = this.binding;
             if (messageDialogBinding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 messageDialogBinding11 = null;
             }
-            messageDialogBinding11.icon.setVisibility(8);
+            messageDialogBinding11.icon.setVisibility(View.GONE);
         }
         ContentBinding messageDialogBinding12 = this.binding;
         if (messageDialogBinding12 == null) {
@@ -203,10 +203,9 @@ public final class MessageDialogFragment extends DialogFragment {
         Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
-            // -2 is WRAP_CONTENT for both width and height, and 17 is Gravity.CENTER. The dialog
-            // is sized to its content and centred over a white bubble background.
-            window.setLayout(-2, -2);
-            window.setGravity(17);
+            // The dialog is sized to its content and centred over a white bubble background.
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.CENTER);
             window.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_bubble_white));
             window.setElevation(8.0f);
         }
@@ -259,12 +258,11 @@ public final class MessageDialogFragment extends DialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // toString() is only evaluated when verbose fragment logging is on
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             toString();
         }
-        // 1 is DialogFragment.STYLE_NO_TITLE. It must be set here, before the dialog is created,
-        // to take effect.
-        setStyle(1, R.style.CenterDialog);
+        // It must be set here, before the dialog is created, to take effect.
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CenterDialog);
     }
 
     static {
