@@ -1,7 +1,9 @@
 package cardreader;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import androidx.fragment.app.DialogFragment;
@@ -153,9 +155,8 @@ public final class CardReaderStateCollector2 implements FlowCollector {
                     SpannableString spannableMsg = new SpannableString(string7);
                     // Highlight the attempt count inside the message
                     int index = StringsKt.indexOf(spannableMsg, String.valueOf(attempt), 0, false);
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. With it, text inserted at either
-                    // edge stays uncoloured.
-                    spannableMsg.setSpan(new ForegroundColorSpan(this.fragment.requireActivity().getColor(R.color.primary)), index, index + 1, 33);
+                    // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge stays uncoloured.
+                    spannableMsg.setSpan(new ForegroundColorSpan(this.fragment.requireActivity().getColor(R.color.primary)), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     MainActivity dialog2 = this.fragment.mainActivity;
                     if (dialog2 != null) {
                         String string8 = this.fragment.getString(R.string.dialog_can_not_read_id_card);
@@ -174,7 +175,7 @@ public final class CardReaderStateCollector2 implements FlowCollector {
                     // A missing match would pass -1 to setSpan, which throws, so the colour is
                     // applied only when the text is found.
                     if (index2 != -1) {
-                        spannableMsg2.setSpan(new ForegroundColorSpan(-65536), index2, end, 33);
+                        spannableMsg2.setSpan(new ForegroundColorSpan(Color.RED), index2, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     MainActivity dialog3 = this.fragment.mainActivity;
                     if (dialog3 != null) {
@@ -191,7 +192,7 @@ public final class CardReaderStateCollector2 implements FlowCollector {
                     // The number is searched as plain text, so the first matching digit sequence
                     // in the message gets the colour.
                     int index3 = StringsKt.indexOf(spannableMsg3, String.valueOf(remaining), 0, false);
-                    spannableMsg3.setSpan(new ForegroundColorSpan(this.fragment.requireActivity().getColor(R.color.primary)), index3, index3 + 1, 33);
+                    spannableMsg3.setSpan(new ForegroundColorSpan(this.fragment.requireActivity().getColor(R.color.primary)), index3, index3 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     MainActivity dialog4 = this.fragment.mainActivity;
                     if (dialog4 != null) {
                         String string13 = this.fragment.getString(R.string.dialog_can_not_verify_id_card);

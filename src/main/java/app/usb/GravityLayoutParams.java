@@ -5,16 +5,15 @@ import androidx.appcompat.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 public abstract class GravityLayoutParams extends ViewGroup.MarginLayoutParams {
     public int gravity;
 
     public GravityLayoutParams() {
-        // Both dimensions are -2 (WRAP_CONTENT). 8388627 is Gravity.START | CENTER_VERTICAL
-        // (8388611 + 16).
-        super(-2, -2);
-        this.gravity = 8388627;
+        super(WRAP_CONTENT, WRAP_CONTENT);
+        this.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
     }
 
     public GravityLayoutParams(Context context, AttributeSet attributeSet) {

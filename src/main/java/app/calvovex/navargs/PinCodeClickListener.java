@@ -129,7 +129,7 @@ public final class PinCodeClickListener implements View.OnClickListener {
                         FormBinding formBinding11 = pinCodeFragment.binding;
                         Intrinsics.checkNotNull(formBinding11);
                         // The indicator is set to GONE as soon as any digit is accepted.
-                        formBinding11.text14.setVisibility(8);
+                        formBinding11.text14.setVisibility(View.GONE);
                         // The new count picks the slot. Only filling slot six can lead to a
                         // submit.
                         switch (nextIndex) {

@@ -1,5 +1,7 @@
 package app.calvovex.navargs;
 
+import android.view.View;
+
 import app.auth.AuthEvent;
 import app.auth.MainState;
 import app.auth.OTPFailed;
@@ -78,7 +80,7 @@ public final class PinCodeFlowCollector implements FlowCollector {
                 // Only a ShowErrorDialog whose error equals OTPFailed shows errorView.
                 // Nothing here hides it again.
                 if ((mainEvent instanceof ShowErrorDialog) && Intrinsics.areEqual(((ShowErrorDialog) mainEvent).error, OTPFailed.INSTANCE)) {
-                    pinCodeFragment.binding.text14.setVisibility(0);
+                    pinCodeFragment.binding.text14.setVisibility(View.VISIBLE);
                 }
                 return fontState;
         }
