@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import androidx.fragment.app.IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIl;
+import androidx.fragment.app.LivenessProcessorBase;
 
 import analytics.Analytics;
 
@@ -51,7 +51,7 @@ import th.co.landalio.dipchippoint.R;
  * Styles the JalvoLia session UI and launches the session from the constructor, then posts the
  * finished face scan to the enrollment endpoint.
  */
-public final class LivenessCheckProcessor extends IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIl implements JalvoLiaFaceScanProcessor {
+public final class LivenessCheckProcessor extends LivenessProcessorBase implements JalvoLiaFaceScanProcessor {
     public final String logTag;
     public final JalvoLiaHelper jalvoLiaHelper;
     public boolean finished;

@@ -3,7 +3,7 @@ package androidx.fragment.app;
 /**
  * Base of the liveness processors: what the enrollment answer said, filled in as it arrives.
  */
-public abstract class IlIlIlIlIlIlIlIlIlIlIlllIlIlIlIlIlIlIlIlIlIl {
+public abstract class LivenessProcessorBase {
     public String responseBody;
     public int responseCode;
     public String nextProcess;
