@@ -20,7 +20,7 @@ import cardreader.SetupCardReader
 import cardreader.ReadIdCardAction
 import cardreader.SubmitCalvoVex
 import cardreader.CardReaderFragmentArgs
-import cardreader.CardReaderStateCollector2
+import cardreader.CardReaderFlowCollector
 import kotlinx.coroutines.launch
 import app.security.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -52,7 +52,7 @@ class CardReaderFragment : BackPressFragment() {
         viewModel.onIntent(SetupCardReader(requireContext()))
 
         // Liveness is the SDK's activity, not a screen of the graph: the main view model starts it
-        // when the backend's answer to the submitted card names it (CardReaderStateCollector2).
+        // when the backend's answer to the submitted card names it (CardReaderFlowCollector).
         binding!!.confirmButton.setOnClickListener {
             lifecycleScope.launch { viewModel.intentQueue.emit(SubmitCalvoVex(args.value.verificationId)) }
         }
@@ -65,10 +65,10 @@ class CardReaderFragment : BackPressFragment() {
             render(CardReaderUiState.Idle)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.stateFlow.collect(CardReaderStateCollector2(this@CardReaderFragment, 0))
+            viewModel.stateFlow.collect(CardReaderFlowCollector(this@CardReaderFragment, 0))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.eventFlow.collect(CardReaderStateCollector2(this@CardReaderFragment, 1))
+            viewModel.eventFlow.collect(CardReaderFlowCollector(this@CardReaderFragment, 1))
         }
 
         val manager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

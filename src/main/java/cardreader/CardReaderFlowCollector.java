@@ -28,7 +28,7 @@ import th.co.landalio.dipchippoint.ui.main.MainActivity;
 /**
  * Collects the card reader UI state (kind 0) or the card reader's one-off events (any other kind).
  */
-public final class CardReaderStateCollector2 implements FlowCollector {
+public final class CardReaderFlowCollector implements FlowCollector {
     public final int kind;
     public final CardReaderFragment fragment;
 
@@ -36,7 +36,7 @@ public final class CardReaderStateCollector2 implements FlowCollector {
      * kind chooses the behaviour of emit: 0 handles UI state, any other value handles one-off
      * events.
      */
-    public CardReaderStateCollector2(CardReaderFragment fragment, int kind) {
+    public CardReaderFlowCollector(CardReaderFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
