@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.backpress.BackPressFragment
 import callbacks.FragmentTask
-import app.calvovex.navargs.PinCodeLifecycleCollector2
+import app.calvovex.navargs.PinCodePendingResultLifecycleCollector
 import app.views.FormBinding
 import kotlinx.coroutines.launch
 import app.calvovex.navargs.MessageDialogFragment
@@ -91,7 +91,7 @@ class PinCodeFragment : BackPressFragment() {
         // Each launch runs in the view's lifecycle scope, which cancels the coroutine when the
         // view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch { PinCodeStateCollector(this@PinCodeFragment).collect() }
-        viewLifecycleOwner.lifecycleScope.launch { PinCodeLifecycleCollector2(this@PinCodeFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { PinCodePendingResultLifecycleCollector(this@PinCodeFragment) }
         viewLifecycleOwner.lifecycleScope.launch { PinCodeStartedCollector(this@PinCodeFragment) }
 
         // Retrieve OTP data from the navigation arguments
