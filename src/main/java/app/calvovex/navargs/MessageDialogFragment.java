@@ -93,8 +93,8 @@ public final class MessageDialogFragment extends DialogFragment {
         }
         // With htmlEnabled false, any markup in message is shown as literal text.
         messageDialogBinding.title.setText(this.htmlEnabled ? Html.fromHtml(this.message, Html.FROM_HTML_MODE_COMPACT) : this.message);
-        Unit fontState = null;
-        // spannedMessage takes priority over defaultContent for tvTitle. fontState only records
+        Unit spanShown = null;
+        // spannedMessage takes priority over defaultContent for tvTitle. spanShown only records
         // that the span branch ran.
         SpannableString spannableString = this.spannedMessage;
         if (spannableString != null) {
@@ -104,9 +104,9 @@ public final class MessageDialogFragment extends DialogFragment {
                 messageDialogBinding2 = null;
             }
             messageDialogBinding2.footer.setText(spannableString);
-            fontState = Unit.INSTANCE;
+            spanShown = Unit.INSTANCE;
         }
-        if (fontState == null) {
+        if (spanShown == null) {
             ContentBinding messageDialogBinding3 = this.binding;
             if (messageDialogBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
