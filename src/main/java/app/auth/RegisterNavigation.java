@@ -59,19 +59,18 @@ public final class RegisterNavigation extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Unit fontState = Unit.INSTANCE;
         // Branches are identical. step only matters inside performNavigation, and every call
         // returns Unit.INSTANCE.
         switch (this.step) {
             case 0:
                 performNavigation();
-                return fontState;
+                return Unit.INSTANCE;
             case 1:
                 performNavigation();
-                return fontState;
+                return Unit.INSTANCE;
             default:
                 performNavigation();
-                return fontState;
+                return Unit.INSTANCE;
         }
     }
 }

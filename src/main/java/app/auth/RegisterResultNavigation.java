@@ -28,9 +28,8 @@ public final class RegisterResultNavigation extends SuspendLambda implements Fun
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
         RegisterResultNavigation navigation = (RegisterResultNavigation) create(coroutineScope, (Continuation) continuation);
-        Unit fontState = Unit.INSTANCE;
-        navigation.invokeSuspend(fontState);
-        return fontState;
+        navigation.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override

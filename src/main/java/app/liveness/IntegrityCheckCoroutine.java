@@ -48,9 +48,8 @@ public final class IntegrityCheckCoroutine extends SuspendLambda implements Func
         // Each call builds a fresh instance, so runs share no suspend state. The result of
         // invokeSuspend is discarded.
         IntegrityCheckCoroutine integrityCheckCoroutine = (IntegrityCheckCoroutine) create((CoroutineScope) p1, (Continuation) p2);
-        Unit fontState = Unit.INSTANCE;
-        integrityCheckCoroutine.invokeSuspend(fontState);
-        return fontState;
+        integrityCheckCoroutine.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override

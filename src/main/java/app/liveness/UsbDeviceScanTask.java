@@ -69,14 +69,13 @@ public final class UsbDeviceScanTask extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Both task kinds return the same Unit.INSTANCE after running their step.
-        Unit fontState = Unit.INSTANCE;
         switch (this.taskId) {
             case 0:
                 runStep();
-                return fontState;
+                return Unit.INSTANCE;
             default:
                 runStep();
-                return fontState;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -32,7 +32,6 @@ public final class PinCodeFlowCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        Unit fontState = Unit.INSTANCE;
         int i = this.switching_field;
         PinCodeFragment pinCodeFragment = this.this$0;
         switch (i) {
@@ -44,7 +43,7 @@ public final class PinCodeFlowCollector implements FlowCollector {
                     if (iOrdinal == 1) {
                         pinCodeFragment.onLivenessFailed();
                     }
-                    return fontState;
+                    return Unit.INSTANCE;
                 }
                 MainActivity mainActivity = this.this$0.mainActivity;
                 if (mainActivity != null) {
@@ -54,7 +53,7 @@ public final class PinCodeFlowCollector implements FlowCollector {
                 if (mainActivity2 != null) {
                     mainActivity2.navigateBack();
                 }
-                return fontState;
+                return Unit.INSTANCE;
             case 1:
                 int iIntValue = ((Number) obj).intValue();
                 // Countdown value: zero or less re-enables resend in the primary colour. For
@@ -63,18 +62,18 @@ public final class PinCodeFlowCollector implements FlowCollector {
                     pinCodeFragment.binding.text15.setClickable(true);
                     pinCodeFragment.binding.text15.setTextColor(pinCodeFragment.requireContext().getColor(R.color.primary));
                     pinCodeFragment.binding.text15.setText(pinCodeFragment.requireContext().getString(R.string.pin_code_otp_resend));
-                    return fontState;
+                    return Unit.INSTANCE;
                 }
                 pinCodeFragment.binding.text15.setClickable(false);
                 pinCodeFragment.binding.text15.setTextColor(pinCodeFragment.requireContext().getColor(R.color.gray));
                 pinCodeFragment.binding.text15.setText(pinCodeFragment.requireContext().getString(R.string.pin_core_resend_otp_count_down, new Integer(iIntValue)));
-                return fontState;
+                return Unit.INSTANCE;
             case 2:
                 // Keeps only the most recent value.
                 pinCodeFragment.registerOtp = (RegisterOTP) obj;
                 // The sign-in reads the main state's OTP, so the new one goes there too.
                 pinCodeFragment.getOtpExpiryState().setState(state -> MainState.copy(state, false, null, (RegisterOTP) obj, null, 27));
-                return fontState;
+                return Unit.INSTANCE;
             default:
                 AuthEvent mainEvent = (AuthEvent) obj;
                 // Only a ShowErrorDialog whose error equals OTPFailed shows errorView.
@@ -82,7 +81,7 @@ public final class PinCodeFlowCollector implements FlowCollector {
                 if ((mainEvent instanceof ShowErrorDialog) && Intrinsics.areEqual(((ShowErrorDialog) mainEvent).error, OTPFailed.INSTANCE)) {
                     pinCodeFragment.binding.text14.setVisibility(View.VISIBLE);
                 }
-                return fontState;
+                return Unit.INSTANCE;
         }
     }
 }
