@@ -27,10 +27,10 @@ public final class CardReaderClickListener implements View.OnClickListener {
         // confirmation first.
         switch(action) {
             case 0:
-                fragment.getViewModel().onIntent(new ReadIdCardAction(((CardReaderFragmentArgs) fragment.args.getValue()).verificationId));
+                fragment.getViewModel().onIntent(new ReadIdCardAction(fragment.args.getValue().verificationId));
                 break;
             case 1:
-                fragment.getViewModel().onIntent(new AlternateReadAction(((CardReaderFragmentArgs) fragment.args.getValue()).verificationId));
+                fragment.getViewModel().onIntent(new AlternateReadAction(fragment.args.getValue().verificationId));
                 break;
             default:
                 // Ask for confirmation before reading a new ID card, since all data will be cleared

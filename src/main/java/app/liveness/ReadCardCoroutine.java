@@ -9,8 +9,7 @@ import kotlinx.coroutines.CoroutineStart;
 import usbreader.UsbCardReader;
 
 /**
- * Coroutine body that restarts card reading on the view model's reader. The reader must be a
- * UsbCardReader; otherwise the casts throw and the catch takes the failure path.
+ * Coroutine body that restarts card reading on the view model's reader.
  */
 public final class ReadCardCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda
         implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -48,10 +47,10 @@ public final class ReadCardCoroutine extends kotlin.coroutines.jvm.internal.Susp
         // logged rather than propagated, and ReadCardFailedCoroutine is launched in the view model
         // scope to handle it.
         try {
-            ((UsbCardReader) cardReaderViewModel.getCardReader()).release();
+            cardReaderViewModel.getCardReader().release();
             UsbCardReader reader = cardReaderViewModel.getCardReader();
             ReadCardCallback callback = new ReadCardCallback(cardReaderViewModel);
-            ((UsbCardReader) reader).startReading(callback);
+            reader.startReading(callback);
         } catch (Exception exception) {
             Logger.log(cardReaderViewModel.getTAG(), "handleReadCardFailed");
             BuildersKt.launch(ViewModelKt.getViewModelScope(cardReaderViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReadCardFailedCoroutine(cardReaderViewModel));

@@ -113,7 +113,7 @@ public static AppInitializer getInstance(Context context) {
                     Class<? extends Initializer<?>> clazz = component;
                     Initializer<?> initializer = (Initializer<?>) clazz.getDeclaredConstructor().newInstance();
                     List<Class<? extends Initializer<?>>>
-                            dependencies = (List<Class<? extends Initializer<?>>>) initializer.dependencies();
+                            dependencies = initializer.dependencies();
 
                     if (!dependencies.isEmpty()) {
                         for (Class<? extends Initializer<?>> clazz2 : dependencies) {

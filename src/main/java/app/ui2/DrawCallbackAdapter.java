@@ -26,6 +26,6 @@ public final class DrawCallbackAdapter extends Modifier.Node implements DrawModi
         // content.
         this.onDraw.invoke(receiver);
         // Draw the wrapped content after the custom drawing
-        ((ContentDrawScope) receiver).drawContent();
+        receiver.drawContent();
     }
 }
