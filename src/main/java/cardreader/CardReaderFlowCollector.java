@@ -110,28 +110,28 @@ public final class CardReaderFlowCollector implements FlowCollector {
                             }
                             break;
                         case 1:
-                            MainActivity dialog1 = cardReaderFragment.mainActivity;
-                            if (dialog1 != null) {
+                            MainActivity activity = cardReaderFragment.mainActivity;
+                            if (activity != null) {
                                 String string = cardReaderFragment.getString(R.string.dialog_connect_fail);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 String string2 = cardReaderFragment.getString(R.string.dialog_please_check_card_reader);
                                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                                 String string3 = cardReaderFragment.getString(R.string.dialog_agree);
                                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                                DialogUtils.showDialog(dialog1, string, string2, null, string3, null, null);
+                                DialogUtils.showDialog(activity, string, string2, null, string3, null, null);
                                 break;
                             }
                             break;
                         case 2:
-                            MainActivity dialog12 = cardReaderFragment.mainActivity;
-                            if (dialog12 != null) {
+                            MainActivity mainActivity = cardReaderFragment.mainActivity;
+                            if (mainActivity != null) {
                                 String string4 = cardReaderFragment.getString(R.string.dialog_can_not_read_id_card);
                                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                                 String string5 = cardReaderFragment.getString(R.string.dialog_can_not_read_id_card_click_to_continue);
                                 Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                                 String string6 = cardReaderFragment.getString(R.string.dialog_agree);
                                 Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
-                                DialogUtils.showDialog(dialog12, string4, string5, null, string6, null, null);
+                                DialogUtils.showDialog(mainActivity, string4, string5, null, string6, null, null);
                                 break;
                             }
                             break;
@@ -157,13 +157,13 @@ public final class CardReaderFlowCollector implements FlowCollector {
                     int index = StringsKt.indexOf(spannableMsg, String.valueOf(attempt), 0, false);
                     // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge stays uncoloured.
                     spannableMsg.setSpan(new ForegroundColorSpan(this.fragment.requireActivity().getColor(R.color.primary)), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    MainActivity dialog2 = this.fragment.mainActivity;
-                    if (dialog2 != null) {
+                    MainActivity activity = this.fragment.mainActivity;
+                    if (activity != null) {
                         String string8 = this.fragment.getString(R.string.dialog_can_not_read_id_card);
                         Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                         String string9 = this.fragment.getString(R.string.dialog_agree);
                         Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
-                        DialogUtils.showDialog(dialog2, string8, "", spannableMsg, string9, null, new LivenessCompleteCallback(attempt, this.fragment, 0));
+                        DialogUtils.showDialog(activity, string8, "", spannableMsg, string9, null, new LivenessCompleteCallback(attempt, this.fragment, 0));
                     }
                 } else if (obj instanceof ShowCardVerifiedErrorWithRetry) {
                     String retryMsg = this.fragment.getString(R.string.dialog_can_not_verify_id_card_retry);
@@ -177,13 +177,13 @@ public final class CardReaderFlowCollector implements FlowCollector {
                     if (index2 != -1) {
                         spannableMsg2.setSpan(new ForegroundColorSpan(Color.RED), index2, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
-                    MainActivity dialog3 = this.fragment.mainActivity;
-                    if (dialog3 != null) {
+                    MainActivity activity = this.fragment.mainActivity;
+                    if (activity != null) {
                         String string10 = this.fragment.getString(R.string.dialog_can_not_verify_id_card);
                         Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
                         String string11 = this.fragment.getString(R.string.dialog_agree);
                         Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
-                        DialogUtils.showDialog(dialog3, string10, "", spannableMsg2, string11, null, new NavigateResultAction(this.fragment, 1));
+                        DialogUtils.showDialog(activity, string10, "", spannableMsg2, string11, null, new NavigateResultAction(this.fragment, 1));
                     }
                 } else if (obj instanceof ShowCardNotMatchErrorWithRetry) {
                     int remaining = ((ShowCardNotMatchErrorWithRetry) obj).remaining;
@@ -193,13 +193,13 @@ public final class CardReaderFlowCollector implements FlowCollector {
                     // in the message gets the colour.
                     int index3 = StringsKt.indexOf(spannableMsg3, String.valueOf(remaining), 0, false);
                     spannableMsg3.setSpan(new ForegroundColorSpan(this.fragment.requireActivity().getColor(R.color.primary)), index3, index3 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    MainActivity dialog4 = this.fragment.mainActivity;
-                    if (dialog4 != null) {
+                    MainActivity activity = this.fragment.mainActivity;
+                    if (activity != null) {
                         String string13 = this.fragment.getString(R.string.dialog_can_not_verify_id_card);
                         Intrinsics.checkNotNullExpressionValue(string13, "getString(...)");
                         String string14 = this.fragment.getString(R.string.dialog_agree);
                         Intrinsics.checkNotNullExpressionValue(string14, "getString(...)");
-                        DialogUtils.showDialog(dialog4, string13, "", spannableMsg3, string14, null, new LivenessCompleteCallback(remaining, this.fragment, 1));
+                        DialogUtils.showDialog(activity, string13, "", spannableMsg3, string14, null, new LivenessCompleteCallback(remaining, this.fragment, 1));
                     }
                 }
                 break;
