@@ -45,7 +45,6 @@ public final class ActivityActionHandler implements FlowCollector {
                 // Throws ClassCastException if a variant-0 handler receives anything other than a
                 // LoadingState.
                 boolean isLoading = ((MainState) obj).isLoading;
-                int i = MainActivity.$stable;
                 if (isLoading) {
                     Logger.log(mainActivity.LOG_TAG, "closeLoading");
                     // Any dialog still showing is dismissed before a new one is created, so only
@@ -71,7 +70,6 @@ public final class ActivityActionHandler implements FlowCollector {
                 AuthEvent activityEvent = (AuthEvent) obj;
                 if (activityEvent instanceof ShowErrorDialog) {
                     androidx.lifecycle.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI error = ((ShowErrorDialog) activityEvent).error;
-                    int i2 = MainActivity.$stable;
                     mainActivity.getClass();
                     // SilentError shows nothing. Every other error opens the dip-chip failure
                     // screen.
@@ -79,8 +77,8 @@ public final class ActivityActionHandler implements FlowCollector {
                         mainActivity.showCalvoVexFailed();
                     }
                 } else if (activityEvent instanceof ShowConfirmDialog) {
-                    RegisterResult logger = ((ShowConfirmDialog) activityEvent).mainDialogType;
-                    if (logger instanceof RegisterAPISuccess) {
+                    RegisterResult registerResult = ((ShowConfirmDialog) activityEvent).mainDialogType;
+                    if (registerResult instanceof RegisterAPISuccess) {
                         Intrinsics.checkNotNullParameter(mainActivity, "context");
                         // Only a successful registration writes RegisterStatus to the CalvoVexPoint
                         // preferences. apply() stores it in the background, so the result screen
@@ -91,21 +89,18 @@ public final class ActivityActionHandler implements FlowCollector {
                         edit.putBoolean("RegisterStatus", true);
                         edit.putString("ApiKey", Session.apiKey);
                         edit.apply();
-                        int i3 = MainActivity.$stable;
                         mainActivity.showRegisterResult(false);
                     } else {
                         // RegisterAPIFailed shows the failure screen and HaveRegisteredScreen shows the
                         // result with true. Any other result does nothing.
-                        if (logger instanceof RegisterAPIFailed) {
+                        if (registerResult instanceof RegisterAPIFailed) {
                             mainActivity.showCalvoVexFailed();
-                        } else if (logger instanceof HaveRegisteredScreen) {
-                            int i4 = MainActivity.$stable;
+                        } else if (registerResult instanceof HaveRegisteredScreen) {
                             mainActivity.showRegisterResult(true);
                         }
                     }
                 } else if (activityEvent instanceof StartLiveNessResultScreen) {
                     LiveNessCompleteStatus liveNessCompleteStatus = ((StartLiveNessResultScreen) activityEvent).liveNessCompleteStatus;
-                    int i5 = MainActivity.$stable;
                     mainActivity.getClass();
                     Intrinsics.checkNotNullParameter(liveNessCompleteStatus, "status");
                     NavController navController = mainActivity.getNavController();
@@ -119,7 +114,6 @@ public final class ActivityActionHandler implements FlowCollector {
                     }
                     navController.navigate(R.id.action_landingFragment_to_resultFragment, bundle);
                 } else if (activityEvent instanceof StartReaderScreen) {
-                    int i6 = MainActivity.$stable;
                     // This is the same call that handles NavigateUpEvent, made before opening the
                     // card reader. Its return value is not used.
                     mainActivity.canNavigateUp();
@@ -130,15 +124,13 @@ public final class ActivityActionHandler implements FlowCollector {
                     bundle.putString("verificationId", verificationId);
                     navController.navigate(R.id.action_landingFragment_to_cardReaderFragment2, bundle);
                 } else if (activityEvent instanceof StartPinCodeScreen) {
-                    StartPinCodeScreen oTPFailed = (StartPinCodeScreen) activityEvent;
-                    String str = oTPFailed.verificationId;
-                    int i7 = MainActivity.$stable;
+                    StartPinCodeScreen startPinCodeScreen = (StartPinCodeScreen) activityEvent;
+                    String str = startPinCodeScreen.verificationId;
                     mainActivity.getClass();
                     Intrinsics.checkNotNullParameter(str, "verificationId");
-                    RegisterOTP registerOTP = oTPFailed.otp;
+                    RegisterOTP registerOTP = startPinCodeScreen.otp;
                     Intrinsics.checkNotNullParameter(registerOTP, "otp");
-                    // The verificationId and OTP from the failed attempt are passed as arguments
-                    // to the PIN code screen.
+                    // The verificationId and OTP are passed as arguments to the PIN code screen.
                     ActionLandingFragmentToPinCodeFragment2 directions = new ActionLandingFragmentToPinCodeFragment2(str, registerOTP);
                     mainActivity.getNavController().navigate(directions);
                 } else if (activityEvent instanceof BackToLanding) {
