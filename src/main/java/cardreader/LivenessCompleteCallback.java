@@ -11,7 +11,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 
 import kotlin.jvm.internal.Lambda;
 
-import th.co.landalio.dipchippoint.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,12 +55,10 @@ public final class LivenessCompleteCallback extends Lambda implements Function0 
          case 0:
             if (this.index == 0) {
                BackPressFragment object = (CardReaderFragment) this.source;
-               int screenId = CardReaderFragment.$stable;
                activity = object.mainActivity;
                if (activity != null) {
                   activity.canNavigateUp();
                   LiveNessCompleteStatus status = LiveNessCompleteStatus.zeroAttempt;
-                  int resultAction = R.id.action_landingFragment_to_resultFragment;
                   Intrinsics.checkNotNullParameter(status, "status");
                   // The result screen always receives zeroAttempt from this path.
                   LandingToResultDirections action = new LandingToResultDirections(status);
@@ -72,12 +69,10 @@ public final class LivenessCompleteCallback extends Lambda implements Function0 
          default:
             if (this.index == 0) {
                BackPressFragment object = (CardReaderFragment) this.source;
-               int screenId = CardReaderFragment.$stable;
                activity = object.mainActivity;
                if (activity != null) {
                   activity.canNavigateUp();
                   LiveNessCompleteStatus status = LiveNessCompleteStatus.zeroAttempt;
-                  int resultAction = R.id.action_landingFragment_to_resultFragment;
                   Intrinsics.checkNotNullParameter(status, "status");
                   LandingToResultDirections action = new LandingToResultDirections(status);
                   activity.getNavController().navigate(action);

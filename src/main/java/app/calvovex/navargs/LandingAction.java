@@ -57,7 +57,6 @@ public final class LandingAction implements Function0, Function2 {
         switch (action) {
             case 0: {
                 // Close any open dialogs, then open the QR code screen
-                int classInit = LandingFragment.$stable;
                 // With no attached activity, the dialog loop and the navigation are both skipped,
                 // and nothing happens.
                 MainActivity activity = landingFragment.mainActivity;

@@ -36,7 +36,6 @@ public final class RegisterFragmentActionLambda extends Lambda implements Functi
             case 0:
                 {
                     // Close open dialogs, then go to the QR code screen in register mode.
-                    int stability = RegisterFragment.$stable;
                     MainActivity activity = fragment.mainActivity;
                     // If mainActivity is null, no dialogs are closed.
                     if (activity != null) {
