@@ -6,8 +6,8 @@ public final class ShowErrorDialog extends AuthEvent {
 
     public final androidx.lifecycle.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI error;
 
-    public ShowErrorDialog(androidx.lifecycle.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI ioUtils) {
-        this.error = ioUtils;
+    public ShowErrorDialog(androidx.lifecycle.IlIlIlIlIlIlIlIlIlIlllllIlIlIIIlIlIlIlIlIlIlI error) {
+        this.error = error;
     }
 
     @Override
