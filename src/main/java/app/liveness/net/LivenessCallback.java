@@ -58,9 +58,8 @@ public final class LivenessCallback implements Callback {
                 else {
                     helper = ((LivenessCheckProcessor) this.second).jalvoLiaHelper;
                     Intrinsics.checkNotNull(helper);
-                    final String localizedMessage = t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "";
-                    Intrinsics.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
-                    liveNessResult = new LiveNessResult(ErrorCode.UNKNOWN_ERROR, localizedMessage, t.toString(), 0);
+                    final String localizedMessage = t.getLocalizedMessage();
+                    liveNessResult = new LiveNessResult(ErrorCode.UNKNOWN_ERROR, localizedMessage == null ? "" : localizedMessage, t.toString(), 0);
                 }
                 helper.onLivenessResult(liveNessResult);
                 ((JalvoLiaFaceScanResultCallback) this.first).cancel();
