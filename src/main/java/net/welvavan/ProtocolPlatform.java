@@ -262,13 +262,6 @@ public final class ProtocolPlatform implements Serializer, Component {
             length = dataInput.readInt();
         }
 
-        // A zero length yields an empty payload, and the 2-byte trailer is still consumed.
-        if(length == 0) {
-            block.payload = new byte[0];
-            dataInput.readUnsignedShort();
-            return block;
-        }
-
         block.payload = readPayload(dataInput, length);
         // The 2-byte trailer is read and discarded, and write always sends 0 there.
         dataInput.readUnsignedShort();
