@@ -13,8 +13,8 @@ class RegisterOtpCoroutine(private val viewModel: LivenessViewModel) {
                     // Loading is cleared before branching, so both the success and failure paths
                     // end with it off.
                     viewModel.setLoading(false)
-                    Analytics.log("OTP_REGISTER_SUCCESS")
                     if (isSuccess) {
+                        Analytics.log("OTP_REGISTER_SUCCESS")
                         viewModel.setState { MainState.copy(this, false, null, getOrThrow(), null, 27) }
                         viewModel.setEffect(StartPinCodeScreen(viewModel.getVerificationId(), getOrThrow()))
                     } else {

@@ -6,11 +6,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
+import app.auth.MainState
 import app.auth.SubmitScannedCalvoVex
 import app.auth2.VerificationRepository2
+import app.liveness.LivenessDeviceType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,8 +112,17 @@ class PinCodeFragmentTest {
         type(backend.lastOtpCode("vf-1001")!!)
         until("card reader") { destination() == R.id.cardReaderFragment2 }
         assertTrue(Session.token.isNotEmpty())
-        assertTrue(Events.recorded().containsAll(listOf("START_OTP", "OTP_LOGIN_SUCCESS", "START_CALVOVEX")))
+        assertTrue(Events.recorded().containsAll(listOf("START_OTP", "OTP_REGISTER_SUCCESS", "OTP_LOGIN_SUCCESS", "START_CALVOVEX")))
         assertEquals("vf-1001", activity.getNavController().currentBackStackEntry!!.arguments!!.getString("verificationId"))
+    }
+
+    @Test
+    fun aRefusedOtpRequestIsLoggedAsAFailureOnly() {
+        start()
+        activity.viewModel.setState { MainState.copy(this, false, QRRequestCalvoVex("vf-unknown", null, null), null, null, 29) }
+        runBlocking { activity.viewModel.handleNextCalvoVexStep(activity, "pending", "deviceCalvoVex", LivenessDeviceType.RegisterOTP) }
+        until("OTP failure") { Events.recorded().contains("REGISTER_OTP_FAIL") }
+        assertFalse(Events.recorded().contains("OTP_REGISTER_SUCCESS"))
     }
 
     @Test
