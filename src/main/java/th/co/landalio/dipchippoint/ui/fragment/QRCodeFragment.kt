@@ -169,7 +169,8 @@ class QRCodeFragment : BackPressFragment() {
          * Select cameras by the current lens facing.
          */
         val selectorBuilder = CameraSelector.Builder()
-        // cameraMode comes from onCreate: 1 when the back camera was found, otherwise 0.
+        // cameraMode comes from the provider's ready listener: 1 when the back camera was found,
+        // otherwise 0.
         selectorBuilder.requireLensFacing(cameraMode)
         val il = selectorBuilder.build()
 
@@ -222,13 +223,8 @@ class QRCodeFragment : BackPressFragment() {
         // With zero cameras this stays false and the switch button remains visible.
         hasSingleCamera = cameraIds.size == 1
 
-        /**
-         * Use lens facing 1 when the default back selector finds a camera, otherwise 0.
-         */
-        val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
-        cameraMode = if (cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA)) 1 else 0
-
-        // The listener runs on the main thread once the provider future completes.
+        // The listener runs on the main thread once the provider future completes; it picks the
+        // lens and starts the camera.
         cameraProviderFuture.addListener(
             ViewClickListener(this, 4),
             ContextCompat.getMainExecutor(requireActivity())
