@@ -37,7 +37,7 @@ public final class HeaderReader {
                 Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String value = line.substring(colonIndex + 1);
                 Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
-                headers.add(name, value);
+                headers.addLenient$okhttp(name, value);
                 continue;
             }
             // With no separator after index 0, a leading ':' is dropped and the rest is stored
@@ -46,7 +46,7 @@ public final class HeaderReader {
                 line = line.substring(1);
                 Intrinsics.checkNotNullExpressionValue(line, "this as java.lang.String).substring(startIndex)");
             }
-            headers.add("", line);
+            headers.addLenient$okhttp("", line);
         }
         return headers.build();
     }
