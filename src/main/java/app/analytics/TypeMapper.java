@@ -191,7 +191,7 @@ public final class TypeMapper implements NodeFactory, ResolutionSource, Resoluti
       } else {
          Object empty = RequirementTable.EMPTY;
          NullChecks.checkExpression(table.requirementList, "table.requirementList");
-         result = new RequirementTable(0);
+         result = new RequirementTable(table.requirementList);
       }
 
       return result;
