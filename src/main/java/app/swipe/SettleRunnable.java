@@ -52,7 +52,8 @@ public final class SettleRunnable implements Runnable {
             case 0:
                 ((Executor) second).execute(new IlIlIlIlIlIlIlIlIlIlllIlIlIlIlIIIlIlIlIlIlIlI(this, 5));
                 break;
-            // The repost chain ends once the helper is null or settling finishes.
+            // The repost chain ends once the helper is null or settling finishes; a dismiss then
+            // reaches the behavior's listener.
             default:
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) first;
                 DragHelper dragHelper = swipeDismissBehavior.IlIlIlIlIlIlIlIlIlIIIlIIIlIlllIlIlIlIlIlIlIl;
@@ -60,6 +61,9 @@ public final class SettleRunnable implements Runnable {
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     View view = (View) second;
                     ViewAnimations.postOnAnimation(view, this);
+                } else if (flag && swipeDismissBehavior.getListener() != null) {
+                    // Settled with the dismiss flag set: the view is reported dismissed.
+                    swipeDismissBehavior.getListener().onDismiss((View) second);
                 }
                 break;
         }
