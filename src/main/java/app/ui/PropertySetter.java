@@ -10,7 +10,6 @@ import app.filter.ObjectValue;
 import app.filter.TintValue;
 
 import app.ui.scene.Layer;
-import app.ui.scene.SceneNode;
 import app.ui.scene.Sender;
 
 import c2.IlIlIlIlIlIlIlIlIlIlIIIlllIlIlIlIlIlIlIlIlIlI;
@@ -173,10 +172,11 @@ public final class PropertySetter extends IlIlIlIlIlIlIlIlIlIlIIIlIIIlIlIllllIlI
                 setFloatField((Sender) o, ((Number) o1).floatValue());
                 return state;
             case 22: {
-                SceneNode $receiver5 = (Sender) o;
+                Sender $receiver5 = (Sender) o;
                 String it4 = (String) o1;
                 n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI($receiver5, "$this$set");
                 n1_2.IlIlIlIlIlIlIlIlIlIlllIlllIlIlIlIIllIlIlIlIlI(it4, "it");
+                $receiver5.text = it4;
                 $receiver5.notifyChanged();
                 return state;
             }
