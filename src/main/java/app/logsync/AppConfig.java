@@ -13,7 +13,7 @@ public final class AppConfig {
     public String deviceId;
     public String model;
     public String timezone;
-    public String sdkVersion;
+    public String appKey;
     public String locale;
     public long installedAt;
     public long lastSeen;
@@ -24,7 +24,7 @@ public final class AppConfig {
      * construction.
      */
     public AppConfig(String appId, String appName, String appVersion, String packageName,
-            String osVersion, String manufacturer, String deviceId, String model, String timezone, String sdkVersion,
+            String osVersion, String manufacturer, String deviceId, String model, String timezone, String appKey,
             String language, long installedAt, long lastSeen, boolean debug) {
         this.appId = appId;
         this.appName = appName;
@@ -35,7 +35,7 @@ public final class AppConfig {
         this.deviceId = deviceId;
         this.model = model;
         this.timezone = timezone;
-        this.sdkVersion = sdkVersion;
+        this.appKey = appKey;
         this.locale = language;
         this.installedAt = installedAt;
         this.lastSeen = lastSeen;
