@@ -3,7 +3,8 @@ package app.logsync;
 import java.util.Date;
 
 /**
- * One log entry plus its AppConfig. Only elapsed can change after construction.
+ * One log entry plus its AppConfig. Only id can change after construction: it stays 0 until the
+ * report is registered.
  */
 public final class ReportPayload {
     public final AppConfig app;
@@ -20,15 +21,15 @@ public final class ReportPayload {
     public final long duration;
     public final String channel;
     public final Level level;
-    public long elapsed;
+    public long id;
 
     /**
-     * The constructor takes level second, unlike the field order, and takes elapsed before
+     * The constructor takes level second, unlike the field order, and takes id before
      * channel.
      */
     public ReportPayload(AppConfig app, Level level, float scale, long timestamp, Date createdAt,
             String tag, String threadName, String fileName, long sequence, long offset,
-            int priority, String message, long duration, long elapsed, String channel) {
+            int priority, String message, long duration, long id, String channel) {
         this.app = app;
         this.level = level;
         this.scale = scale;
@@ -42,7 +43,7 @@ public final class ReportPayload {
         this.priority = priority;
         this.message = message;
         this.duration = duration;
-        this.elapsed = elapsed;
+        this.id = id;
         this.channel = channel;
     }
 }
